@@ -1,0 +1,50 @@
+package com.quanotor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+import com.funny.prank.videos.R;
+
+/**
+ * Shows an exit dialog that cannot be cancelled, so back and outside taps do nothing.
+ */
+public class ExitDialog {
+
+    private Button okButton;
+    private Button cancelButton;
+    Activity activity;
+
+    public void showExitDialog(Activity activity2, String title) {
+        activity = activity2;
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.customexitdialog);
+
+        okButton = (Button)dialog.findViewById(R.id.ID_OK_EXIT_BTN);
+        cancelButton = (Button)dialog.findViewById(R.id.ID_CANCEL_EXIT_BTN);
+
+        okButton.setOnClickListener (new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Finishes the activity without dismissing the dialog first.
+                activity.finish();
+
+            }
+        });
+        cancelButton.setOnClickListener (new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Cancel only closes the dialog.
+                dialog.dismiss();
+
+            }
+        });
+        dialog.show();
+    }
+}

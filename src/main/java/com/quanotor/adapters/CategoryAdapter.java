@@ -1,0 +1,99 @@
+package com.quanotor.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.t;
+import com.funny.prank.videos.R;
+import com.quanotor.ContentListener;
+import com.quanotor.data.Category;
+
+import java.util.List;
+
+/**
+ * Shows categories. A click on a category image reports that category's ID and name to the
+ * listener.
+ */
+public class CategoryAdapter extends RecyclerView.a_2 {
+
+    private List<Category> categories;
+    Context context;
+    ContentListener listener;
+
+    /**
+     * The cast holds because createViewHolder only ever builds CategoryViewHolder.
+     */
+    @Override
+    public void a(RecyclerView.w holder, int position) {
+        bindViewHolder((CategoryViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.w b(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    public CategoryAdapter(Context context, List<Category> featuredTagsList, ContentListener listener) {
+        this.categories = featuredTagsList;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public CategoryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.tag_list_row, parent, false);
+
+        return new CategoryViewHolder(itemView);
+    }
+
+    public void bindViewHolder(CategoryViewHolder holder, int position) {
+        Category data = categories.get(position);
+        holder.titleView.setText(data.getName());
+        // The click handler is set only once per holder, so the position is stored on the image at
+        // every bind. This lets a recycled holder resolve its current item.
+        holder.imageView.setTag(position);
+        t.a(context)
+                .a(data.getImageURL())
+                .a(holder.imageView);
+    }
+
+    @Override
+    public int a() {
+        return categories.size();
+    }
+
+    /**
+     * Keeps the caller's list itself, not a copy.
+     */
+    public void setCategories(List<Category> result) {
+        this.categories = result;
+        e();
+    }
+
+    public class CategoryViewHolder extends RecyclerView.w {
+        public TextView titleView;
+        public ImageView imageView;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.tag_title);
+            imageView = (ImageView) view.findViewById(R.id.tag_image);
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Reads the position stored at bind time. This assumes the list still holds
+                    // that index when the click happens.
+                    int position = (int) view.getTag();
+                    Category itemData = categories.get(position);
+                    listener.onCategorySelected(itemData.getID(), itemData.getName());
+                }
+            });
+
+        }
+    }
+}

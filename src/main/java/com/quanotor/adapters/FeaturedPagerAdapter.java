@@ -1,0 +1,62 @@
+package com.quanotor.adapters;
+
+import android.support.v4.b.p;
+import android.support.v4.b.u;
+import android.util.Log;
+
+import com.quanotor.data.FeaturedContent;
+import com.quanotor.featured.FeaturedFragment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds one FeaturedFragment per position and keeps it in a map, never removing it.
+ */
+public class FeaturedPagerAdapter extends FragmentCachePagerAdapter {
+
+    private List<FeaturedContent> items;
+
+    private Map<Integer, p> fragments = new HashMap<>();
+
+    public FeaturedPagerAdapter(u fm, List<FeaturedContent> items) {
+        super(fm);
+        this.items = items;
+    }
+
+    @Override
+    public float b(int position) {
+        return 0.98f;
+    }
+
+    @Override
+    public int b() {
+        return items.size();
+    }
+
+    @Override
+    public p a(int position) {
+        // A fragment cached for a position is returned again even after setItems. That position
+        // keeps the fragment built from its earlier item.
+        p fragment = fragments.get(position);
+        if (fragment == null) {
+            Log.d("PagerAdapter", "newInstance");
+            fragment = FeaturedFragment.newInstance(items.get(position));
+            fragments.put(position, fragment);
+        }
+        return fragment;
+    }
+
+    public FeaturedContent getFeaturedContent(int position){
+        return items.get(position);
+    }
+
+    /**
+     * The fragment map is not cleared here.
+     */
+    public void setItems(List<FeaturedContent> items) {
+        this.items = items;
+        c();
+    }
+}
