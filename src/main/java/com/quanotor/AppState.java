@@ -3,7 +3,7 @@ package com.quanotor;
 import android.content.Context;
 
 import com.backendless.Backendless;
-import com.quanotor.cache.ContentCache;
+import com.quanotor.storage.ContentCache;
 import com.quanotor.data.HomeData;
 import com.quanotor.data.HomeJson;
 import com.quanotor.data.Settings;

@@ -156,14 +156,14 @@ public class HomeScreenActivity extends AppCompatActivity implements
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         drawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, mtoolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         // syncState runs after the toggle is attached so the toolbar indicator matches the
         // drawer's current state.
         drawerToggle.syncState();
@@ -377,7 +377,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             showExitDialog(this, getString(R.string.exit_smiely), getString(R.string.exit_confirmation));
@@ -504,20 +504,20 @@ public class HomeScreenActivity extends AppCompatActivity implements
             FragmentTransaction transaction =
                     getSupportFragmentManager().beginTransaction();
             if (currentFragment != null) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
             // The same tag names both the fragment and its back stack entry; getCurrentFragment
             // depends on that to find the fragment from the top entry.
-            transaction.a(R.id.fragment_container, fragment, tag);
+            transaction.add(R.id.fragment_container, fragment, tag);
             // Add the transaction to the back stack so the user can navigate back
             transaction.addToBackStack(tag);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.b();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.commit();
         } else {
             if (fragment != currentFragment) {
-                getSupportFragmentManager().a(tag, 0);
+                getSupportFragmentManager().popBackStack(tag, 0);
             }
-            ((Refreshable) fragment).onReload(args);
+            ((Refreshable) fragment).refresh(args);
         }
 
         return fragment;
@@ -618,7 +618,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
         Log.d("HomeScreenActivity", "onMenuItemActionCollapse");
         // Only acts when the suggestions are on top; other fragments are left on the stack.
         if (currentFragment instanceof SearchSuggestionsFragment) {
-            getSupportFragmentManager().a("search_suggestions", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack("search_suggestions", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         return true;
     }
@@ -693,7 +693,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean drawerOpen = drawerLayout.j(navigationView);
+        boolean drawerOpen = drawerLayout.isDrawerOpen(navigationView);
 
         menu.findItem(R.id.action_search).setVisible(!drawerOpen);
         return super.onPrepareOptionsMenu(menu);
@@ -906,7 +906,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
             protected Boolean downloadHomeData(Void... params) {
 
                 try {
-                    String homeVersionJSON = AnalyticsHelper.fetchUrl(new URL("https://content-server.example/getjsonversion_prank"));
+                    String homeVersionJSON = AnalyticsHelper.fetchUrl(new URL(AppConstants.contentServer() + "getjsonversion_prank"));
                     int serverVersion;
                     try {
                         JSONObject jsonObject = new JSONObject(homeVersionJSON);
@@ -927,7 +927,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
                         String reader =null;
                         Log.e("HomeScreenActivity"," DownloadHomeJson version mismatch JSON ");
                         try{
-                            reader = AnalyticsHelper.fetchUrl(new URL("https://content-server.example/homejson_prank"));
+                            reader = AnalyticsHelper.fetchUrl(new URL(AppConstants.contentServer() + "homejson_prank"));
                             // The raw text is saved to the cache before it is parsed.
                             homeJsonCache.save(reader);
                         }catch(IOException e){

@@ -38,7 +38,7 @@ public class QuanoTorApp extends Application{
 
         // Enable remote notifications
         OneSignal.startInit(this)
-                .a(new PushNotificationHandler(this))
+                .setNotificationOpenedHandler(new PushNotificationHandler(this))
                 .init();
 
         Fabric.with(this, new Crashlytics());

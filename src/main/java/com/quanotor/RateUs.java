@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 
 import com.funny.prank.videos.R;
 
@@ -41,11 +41,11 @@ public class RateUs {
      * saved.
      */
     public static void showRateDialog(final Context context, final SharedPreferences.Editor editor) {
-        d.a_2 builder = new d.a_2(context, R.style.AppCompatAlertDialogStyle);
-        builder.a(context.getString(R.string.rate_us_dialog_title));
-        builder.b(context.getString(R.string.rate_us_text));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(context.getString(R.string.rate_us_dialog_title));
+        builder.setMessage(context.getString(R.string.rate_us_text));
 
-        builder.a(context.getString(R.string.rate_now), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getString(R.string.rate_now), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -77,7 +77,7 @@ public class RateUs {
         });
 
         // "Later" saves nothing, so the prompt returns after another 15 launches.
-        builder.b(context.getString(R.string.rate_later), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(R.string.rate_later), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -86,7 +86,7 @@ public class RateUs {
         });
 
         // Sets the same flag as "rate now" but opens no store.
-        builder.c(context.getString(R.string.rate_none), new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(context.getString(R.string.rate_none), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -99,7 +99,7 @@ public class RateUs {
 
             }
         });
-        builder.c();
+        builder.show();
 
     }
 

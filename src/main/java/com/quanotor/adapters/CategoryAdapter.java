@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.funny.prank.videos.R;
 import com.quanotor.ContentListener;
 import com.quanotor.data.Category;
@@ -19,23 +19,23 @@ import java.util.List;
  * Shows categories. A click on a category image reports that category's ID and name to the
  * listener.
  */
-public class CategoryAdapter extends RecyclerView.a_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     private List<Category> categories;
     Context context;
     ContentListener listener;
 
     /**
-     * The cast holds because createViewHolder only ever builds CategoryViewHolder.
+     * The cast holds because createCategoryViewHolder only ever builds CategoryViewHolder.
      */
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((CategoryViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createCategoryViewHolder(parent, viewType);
     }
 
     public CategoryAdapter(Context context, List<Category> featuredTagsList, ContentListener listener) {
@@ -44,7 +44,7 @@ public class CategoryAdapter extends RecyclerView.a_2 {
         this.listener = listener;
     }
 
-    public CategoryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.tag_list_row, parent, false);
 
@@ -57,13 +57,13 @@ public class CategoryAdapter extends RecyclerView.a_2 {
         // The click handler is set only once per holder, so the position is stored on the image at
         // every bind. This lets a recycled holder resolve its current item.
         holder.imageView.setTag(position);
-        t.a(context)
-                .a(data.getImageURL())
-                .a(holder.imageView);
+        Picasso.with(context)
+                .load(data.getImageURL())
+                .into(holder.imageView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
@@ -72,10 +72,10 @@ public class CategoryAdapter extends RecyclerView.a_2 {
      */
     public void setCategories(List<Category> result) {
         this.categories = result;
-        e();
+        notifyDataSetChanged();
     }
 
-    public class CategoryViewHolder extends RecyclerView.w {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView imageView;
 

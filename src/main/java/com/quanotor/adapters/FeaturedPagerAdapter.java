@@ -1,7 +1,7 @@
 package com.quanotor.adapters;
 
-import android.support.v4.b.p;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 
 import com.quanotor.data.FeaturedContent;
@@ -18,28 +18,28 @@ public class FeaturedPagerAdapter extends FragmentCachePagerAdapter {
 
     private List<FeaturedContent> items;
 
-    private Map<Integer, p> fragments = new HashMap<>();
+    private Map<Integer, Fragment> fragments = new HashMap<>();
 
-    public FeaturedPagerAdapter(u fm, List<FeaturedContent> items) {
+    public FeaturedPagerAdapter(FragmentManager fm, List<FeaturedContent> items) {
         super(fm);
         this.items = items;
     }
 
     @Override
-    public float b(int position) {
+    public float getPageWidth(int position) {
         return 0.98f;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public p a(int position) {
+    public Fragment getItem(int position) {
         // A fragment cached for a position is returned again even after setItems. That position
         // keeps the fragment built from its earlier item.
-        p fragment = fragments.get(position);
+        Fragment fragment = fragments.get(position);
         if (fragment == null) {
             Log.d("PagerAdapter", "newInstance");
             fragment = FeaturedFragment.newInstance(items.get(position));
@@ -57,6 +57,6 @@ public class FeaturedPagerAdapter extends FragmentCachePagerAdapter {
      */
     public void setItems(List<FeaturedContent> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.funny.prank.videos.R;
 import com.quanotor.ContentListener;
 import com.quanotor.data.FeaturedTags;
@@ -18,23 +18,23 @@ import java.util.List;
 /**
  * Shows featured tags. A click on a tag image reports the tag's name to the listener.
  */
-public class TagAdapter extends RecyclerView.a_2 {
+public class TagAdapter extends RecyclerView.Adapter {
 
     Context context;
     private List<FeaturedTags> tags;
     private final ContentListener listener;
 
     /**
-     * The cast holds because createViewHolder only ever builds TagViewHolder.
+     * The cast holds because createTagViewHolder only ever builds TagViewHolder.
      */
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((TagViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createTagViewHolder(parent, viewType);
     }
 
     public TagAdapter(Context context, List<FeaturedTags> featuredTagsList, ContentListener listener) {
@@ -43,7 +43,7 @@ public class TagAdapter extends RecyclerView.a_2 {
         this.listener = listener;
     }
 
-    public TagViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public TagViewHolder createTagViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.tag_list_row, parent, false);
 
@@ -56,13 +56,13 @@ public class TagAdapter extends RecyclerView.a_2 {
         // The name itself is stored on the view, so the click needs no list lookup and still works
         // after setTags swaps the list.
         holder.imageView.setTag(data.getName());
-        t.a(context)
-                .a(data.getImageURL())
-                .a(holder.imageView);
+        Picasso.with(context)
+                .load(data.getImageURL())
+                .into(holder.imageView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tags.size();
     }
 
@@ -71,10 +71,10 @@ public class TagAdapter extends RecyclerView.a_2 {
      */
     public void setTags(List<FeaturedTags> result) {
         this.tags = result;
-        e();
+        notifyDataSetChanged();
     }
 
-    public class TagViewHolder extends RecyclerView.w {
+    public class TagViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView imageView;
 

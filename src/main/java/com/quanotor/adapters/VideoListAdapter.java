@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.funny.prank.videos.R;
 import com.quanotor.OnItemDeleteListener;
 import com.quanotor.data.IVideo;
@@ -78,9 +78,9 @@ public class VideoListAdapter extends BaseAdapter {
 
     public void loadThumbnail(final String url, final ViewHolder holder) {
 
-        t.a(context)
-                .a(url)
-                .a(holder.thumbnailView);
+        Picasso.with(context)
+                .load(url)
+                .into(holder.thumbnailView);
     }
 
     @Override
@@ -138,16 +138,16 @@ public class VideoListAdapter extends BaseAdapter {
         }else {
             // Large rows use a builder set up with a callback that reloads the same hqdefault URL
             // into this holder.
-            t.a_2 builder = new t.a_2(context);
-            builder.a(new t.c() {
+            Picasso.Builder builder = new Picasso.Builder(context);
+            builder.listener(new Picasso.Listener() {
                 @Override
-                public void a(t picasso, Uri uri, Exception e) {
+                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
                     String url = String.format("http://img.youtube.com/vi/%s/hqdefault.jpg", video.getYoutubeID());
                     loadThumbnail(url, thumbnailHolder);
                 }
             });
-            t picasso = builder.a();
-            picasso.a(url).a(holder.thumbnailView);
+            Picasso picasso = builder.build();
+            picasso.load(url).into(holder.thumbnailView);
         }
 
         if (deleteMode) {

@@ -1,7 +1,7 @@
 package com.quanotor.featured;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.quanotor.Refreshable;
 /**
  * About screen. refresh does nothing because the view shows only fixed text and a logo.
  */
-public class AboutFragment extends p implements Refreshable {
+public class AboutFragment extends Fragment implements Refreshable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

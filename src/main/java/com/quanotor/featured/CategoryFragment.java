@@ -1,7 +1,7 @@
 package com.quanotor.featured;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Shows the categories from the home JSON, as a grid or a single column depending on columns.
  */
-public class CategoryFragment extends p implements
+public class CategoryFragment extends Fragment implements
         View.OnClickListener, Refreshable {
 
     protected List<Category> categories;

@@ -81,17 +81,17 @@ public abstract class EditableVideoListFragment extends
     abstract void clearItems();
 
     public void showClearAllDialog(Activity activity, String title, CharSequence message) {
-        android.support.v7.app.d.a_2 builder;
+        android.support.v7.app.AlertDialog.Builder builder;
 
-        builder = new android.support.v7.app.d.a_2(activity,
+        builder = new android.support.v7.app.AlertDialog.Builder(activity,
                 R.style.AppCompatAlertDialogStyle);
 
         if (title != null) {
-            builder.a(title);
+            builder.setTitle(title);
         }
 
-        builder.b(message);
-        builder.a("Yes",
+        builder.setMessage(message);
+        builder.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface,
@@ -102,8 +102,8 @@ public abstract class EditableVideoListFragment extends
                         adapter.clear();
                     }
                 });
-        builder.b("Cancel", null);
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
 }

@@ -1,18 +1,18 @@
 package com.quanotor.featured;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.funny.prank.videos.R;
 import com.quanotor.data.FeaturedContent;
 
-public class FeaturedFragment extends p {
+public class FeaturedFragment extends Fragment {
     String contentId;
     FeaturedContent content;
     Integer type;
@@ -65,11 +65,11 @@ public class FeaturedFragment extends p {
         if (type == 0) {
             String u = String.format(
                     "http://img.youtube.com/vi/%s/hqdefault.jpg", contentId);
-            t.a(getActivity()).a(u)
-                    .a(imageView);
+            Picasso.with(getActivity()).load(u)
+                    .into(imageView);
         } else {
-            t.a(getActivity()).a(imageUrl)
-                    .a(imageView);
+            Picasso.with(getActivity()).load(imageUrl)
+                    .into(imageView);
         }
         return v;
 

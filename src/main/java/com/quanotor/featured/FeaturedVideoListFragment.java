@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -53,8 +53,8 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The header is added before super.onViewCreated hands the adapter to a(). setupViews also
         // needs headerView to be set.
-        headerView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.header_list_layout, a(), false);
-        a().addHeaderView(headerView);
+        headerView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.header_list_layout, getListView(), false);
+        getListView().addHeaderView(headerView);
         setupViews();
         super.onViewCreated(view, savedInstanceState);
     }
@@ -80,20 +80,20 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
         // Integer division runs first. Example: a width of 1080 gives 1080/16 = 67, then 67*9 =
         // 603, not 607.
         params.height = width / 16 * 9;
-        final android.support.v4.view.f detector = new android.support.v4.view.f(
+        final android.support.v4.view.GestureDetectorCompat detector = new android.support.v4.view.GestureDetectorCompat(
                 getActivity(), new PagerGestureListener());
         pager.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                detector.a(event);
+                detector.onTouchEvent(event);
                 // Every touch goes to detector. Returning false lets the pager still handle the
                 // swipe itself.
                 return false;
             }
         });
         featuredAdapter = new FeaturedPagerAdapter(
-                getActivity().e(), appManager.getHomeJson().getmFeaturedContent());
+                getActivity().getSupportFragmentManager(), appManager.getHomeJson().getmFeaturedContent());
 
         pager.setAdapter(featuredAdapter);
         indicator.setViewPager(pager);
@@ -105,7 +105,7 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
     void setupTags() {
         tagsView = (RecyclerView) headerView.findViewById(R.id.tags_view);
         tagsView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        tagsView.setItemAnimator(new aj());
+        tagsView.setItemAnimator(new DefaultItemAnimator());
         tagsAdapter = new TagAdapter(getActivity(), appManager.getHomeJson().getmFeaturedTags(), listener);
         tagsView.setAdapter(tagsAdapter);
     }
@@ -113,7 +113,7 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
     void setupCategories() {
         categoriesView = (RecyclerView) headerView.findViewById(R.id.cats_view);
         categoriesView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        categoriesView.setItemAnimator(new aj());
+        categoriesView.setItemAnimator(new DefaultItemAnimator());
         categoriesAdapter = new CategoryAdapter(getActivity(), appManager.getHomeJson().getmFeaturedCategories(), listener);
         categoriesView.setAdapter(categoriesAdapter);
     }
@@ -180,7 +180,7 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
 
     public void startAutoScroll() {
         // Nothing is scheduled when featuredAdapter is null or its b() is 0.
-        if (featuredAdapter == null || featuredAdapter.b() == 0) {
+        if (featuredAdapter == null || featuredAdapter.getCount() == 0) {
             return;
         }
         timer = new Timer();
@@ -196,7 +196,7 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
                         public void run() {
                             if (pager != null) {
                                 // Wraps around. Example: with b() of 4, item 3 goes to 0.
-                                if ((pager.getAdapter().b()) == (pager
+                                if ((pager.getAdapter().getCount()) == (pager
                                         .getCurrentItem() + 1)) {
                                     pager.setCurrentItem(0);
                                 } else

@@ -36,7 +36,7 @@ public class SearchVideoListFragment extends
         super.onActivityCreated(savedInstanceState);
         // The header is added only if setHeaderView was called before this point.
         if (container != null)
-            a().addHeaderView(container);
+            getListView().addHeaderView(container);
     }
 
     AbstractListProvider createSearchProvider(Bundle args) {

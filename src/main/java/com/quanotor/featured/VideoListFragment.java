@@ -1,7 +1,7 @@
 package com.quanotor.featured;
 
 import android.os.Bundle;
-import android.support.v4.b.ae;
+import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists the featured videos from AppState's home JSON, with an optional ad banner. Subclasses set
  * title, itemLayout or listLayout before calling super.onCreate.
  */
-public class VideoListFragment extends ae implements
+public class VideoListFragment extends ListFragment implements
         View.OnClickListener, AbsListView.OnScrollListener, Refreshable, OnItemDeleteListener {
 
 
@@ -125,23 +125,23 @@ public class VideoListFragment extends ae implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a().setVerticalFadingEdgeEnabled(false);
+        getListView().setVerticalFadingEdgeEnabled(false);
         showState(android.R.id.list);
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        a().setOnScrollListener(VideoListFragment.this);
+        getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        getListView().setOnScrollListener(VideoListFragment.this);
     }
 
 
     @Override
-    public void a(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
         // header rows come before the videos in the list
-        int p = position - a().getHeaderViewsCount();
+        int p = position - getListView().getHeaderViewsCount();
         // Example: with one header row, position 1 maps to videos index 0.
         listener.onVideoSelected(videos.get(p));
     }
@@ -221,7 +221,7 @@ public class VideoListFragment extends ae implements
      * Exactly one of list, empty and progress is visible. Any other id hides all three.
      */
     void showState(int id) {
-        a().setVisibility(id == android.R.id.list ? View.VISIBLE : View.GONE);
+        getListView().setVisibility(id == android.R.id.list ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(id == android.R.id.empty ? View.VISIBLE : View.GONE);
         progressView.setVisibility(id == android.R.id.progress ? View.VISIBLE : View.GONE);
     }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.quanotor.SplashActivity;
-import com.onesignal.ae;
-import com.onesignal.w;
-import com.onesignal.x;
+import com.onesignal.OneSignal;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
 
 import org.json.JSONObject;
 
-public class PushNotificationHandler implements ae.f {
+public class PushNotificationHandler implements OneSignal.NotificationOpenedHandler {
 
     private Context context;
 
@@ -25,9 +25,9 @@ public class PushNotificationHandler implements ae.f {
 
     // Opens the splash screen with the notification's additional data, if there is any
     @Override
-    public void a(x result) {
-        w.a_2 actionType = result.b.a;
-        JSONObject data = result.a.d.d;
+    public void notificationOpened(OSNotificationOpenResult result) {
+        OSNotificationAction.ActionType actionType = result.action.type;
+        JSONObject data = result.notification.payload.additionalData;
 
         // Without additional data, no screen is opened.
         if (data != null) {

@@ -84,7 +84,7 @@ public class SearchSuggestionsFragment
   {
     // "H" marks a header row. "KH" marks a history entry carrying its database _id, which is used
     // later to delete it.
-    Cursor localCursor = DatabaseHelper.getInstance(getActivity()).getCursor("searchsuggestions");
+    Cursor localCursor = DatabaseHelper.getInstance(getActivity()).query("searchsuggestions");
     if (localCursor != null)
     {
       // The history header is added whenever a cursor comes back, even one with no rows.
@@ -110,7 +110,7 @@ public class SearchSuggestionsFragment
   }
   
   /**
-   * Appends to items without clearing it. Callers must clear first, as onReload does, or entries
+   * Appends to items without clearing it. Callers must clear first, as refresh(Bundle) does, or entries
    * are duplicated.
    */
   public void refresh()
@@ -134,7 +134,7 @@ public class SearchSuggestionsFragment
   }
   
   @Override
-  public void onReload(Bundle paramBundle)
+  public void refresh(Bundle paramBundle)
   {
     Log.i(this.tag, "Search suggestions fragment Reload");
     this.items.clear();

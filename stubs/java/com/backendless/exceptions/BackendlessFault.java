@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Backendless client (not served by any registry here): a fault the data
+ * server reports, with its code and message.
+ */
+package com.backendless.exceptions;
+
+public class BackendlessFault {
+    private final String code;
+    private final String message;
+
+    public BackendlessFault(String code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "BackendlessFault{ code: '" + code + "', message: '" + message + "' }";
+    }
+}
