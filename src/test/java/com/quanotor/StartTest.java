@@ -1,52 +1,159 @@
 package com.quanotor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
-import android.widget.ListView;
 
+import com.example.contentserver.ContentServer;
 import com.funny.prank.videos.R;
+import com.google.android.youtube.player.YouTubeApiServiceUtil;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+import com.quanotor.featured.CategoryVideoListFragment;
 import com.quanotor.featured.FeaturedVideoListFragment;
+import com.quanotor.storage.HomeJsonCache;
 
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** Jobs 1, 2, 11 and 12: start, home refresh, push notification, YouTube service check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
         TestSupport.resetApp();
     }
 
+    private static FeaturedVideoListFragment featured(HomeScreenActivity home) {
+        return (FeaturedVideoListFragment) home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_FEATURED");
+    }
+
     @Test
     public void homeShowsTheHomeData() throws Exception {
         HomeScreenActivity home = TestSupport.startHome(new Intent(Intent.ACTION_MAIN));
-        FeaturedVideoListFragment featured = (FeaturedVideoListFragment)
-                home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_FEATURED");
-        assertNotNull(featured);
+        FeaturedVideoListFragment featured = featured(home);
+        assertEquals(4, ((ViewPager) featured.getView().findViewById(R.id.vpPager)).getAdapter().getCount());
+        assertEquals(2, ((RecyclerView) featured.getView().findViewById(R.id.tags_view)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) featured.getView().findViewById(R.id.cats_view)).getAdapter().getItemCount());
+        assertEquals("header and two featured videos", 3, featured.getListView().getAdapter().getCount());
 
-        ViewPager pager = featured.getView().findViewById(R.id.vpPager);
-        assertEquals(4, pager.getAdapter().getCount());
-        RecyclerView tags = featured.getView().findViewById(R.id.tags_view);
-        assertEquals(2, tags.getAdapter().getItemCount());
-        RecyclerView categories = featured.getView().findViewById(R.id.cats_view);
-        assertEquals(2, categories.getAdapter().getItemCount());
-        ListView list = featured.getListView();
-        assertEquals(1 + 2, list.getAdapter().getCount());
-
-        Menu drawer = ((android.support.design.widget.NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
         Menu categoryMenu = drawer.getItem(drawer.size() - 1).getSubMenu();
-        assertEquals(5, categoryMenu.size());
+        assertEquals("four of five categories, then view all", 5, categoryMenu.size());
         assertEquals("Scare Pranks", categoryMenu.getItem(0).getTitle().toString());
         assertEquals("View all", categoryMenu.getItem(4).getTitle().toString());
-        assertTrue(home.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        assertNull("no rate dialog on the first launch", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void everyFifteenthLaunchShowsTheRateDialog() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("rateus", 0).edit().putLong("launch_count", 14).commit();
+        TestSupport.startHome(new Intent(Intent.ACTION_MAIN));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("rateus", 0).getLong("launch_count", -1));
+    }
+
+    private HomeScreenActivity refreshFrom(String version, String homeJson) throws Exception {
+        File content = folder.newFolder();
+        Files.write(new File(content, "getjsonversion_prank").toPath(), version.getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(content, "homejson_prank").toPath(), homeJson.getBytes(StandardCharsets.UTF_8));
+        ContentServer server = new ContentServer(content);
+        System.setProperty("quanotor.content_server", server.getAddress());
+        try {
+            HomeScreenActivity home = TestSupport.followToHome(
+                    Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return home;
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void refreshDownloadsANewerHomeJson() throws Exception {
+        String homeJson = TestSupport.stubFile("content/homejson_prank");
+        HomeScreenActivity home = refreshFrom("{\"version\": 2}", homeJson);
+        assertEquals(2, AppState.getInstance(home).getHomeVersion());
+        assertEquals(homeJson, new HomeJsonCache(home).load());
+        assertEquals(3, featured(home).getListView().getAdapter().getCount());
+        assertEquals(4, ((ViewPager) featured(home).getView().findViewById(R.id.vpPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void refreshKeepsTheHomeDataAtTheSameVersionOrAnUnreadableAnswer() throws Exception {
+        String homeJson = TestSupport.stubFile("content/homejson_prank");
+        HomeScreenActivity home = refreshFrom("{\"version\": 0}", homeJson);
+        assertNull(new HomeJsonCache(home).load());
+        assertEquals(0, AppState.getInstance(home).getHomeVersion());
+
+        TestSupport.resetApp();
+        home = refreshFrom("version two", homeJson);
+        assertNull(new HomeJsonCache(home).load());
+        assertEquals(0, AppState.getInstance(home).getHomeVersion());
+        assertEquals(1, featured(home).getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void openedPushNotificationOpensItsFeaturedContent() throws Exception {
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        OneSignal.openNotification(result);
+        assertNull("no additional data opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        result.notification.payload.additionalData = new JSONObject("{\"Name\": \"Office Pranks\", \"Type\": 2, \"Content\": \"2\"}");
+        OneSignal.openNotification(result);
+        Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.quanotor.intent.ACTION_PUSH_NOTIFY", splash.getAction());
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertNotNull(splash.getStringExtra("featured_json"));
+
+        HomeScreenActivity home = TestSupport.startHome(splash);
+        CategoryVideoListFragment category = (CategoryVideoListFragment)
+                home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_CATEGORY_LIST");
+        assertTrue(category.isVisible());
+        assertEquals(2, category.getArguments().getInt("id"));
+    }
+
+    @Test
+    public void missingYouTubeServiceIsReported() throws Exception {
+        YouTubeApiServiceUtil.setAvailability(YouTubeInitializationResult.SERVICE_MISSING);
+        TestSupport.startHome(new Intent(Intent.ACTION_MAIN));
+        assertTrue("the recoverable error shows its dialog", ShadowDialog.getLatestDialog().isShowing());
+
+        YouTubeApiServiceUtil.setAvailability(YouTubeInitializationResult.INTERNAL_ERROR);
+        TestSupport.startHome(new Intent(Intent.ACTION_MAIN));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_player, "INTERNAL_ERROR"),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.getLatestToast() == null);
     }
 }
