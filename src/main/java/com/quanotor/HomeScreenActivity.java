@@ -618,7 +618,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
         Log.d("HomeScreenActivity", "onMenuItemActionCollapse");
         // Only acts when the suggestions are on top; other fragments are left on the stack.
         if (currentFragment instanceof SearchSuggestionsFragment) {
-            getSupportFragmentManager().popBackStack("search_suggestions", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStackImmediate("search_suggestions", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         return true;
     }
