@@ -171,8 +171,10 @@ public class DataStore<T> {
         createTable();
         Timestamp now = new Timestamp(Math.max(System.currentTimeMillis(), lastCreated + 1));
         lastCreated = now.getTime();
-        if (get(object, "OBJECTID") == null) {
-            set(object, "OBJECTID", UUID.randomUUID().toString().toUpperCase());
+        Object id = get(object, "OBJECTID");
+        if (id == null) {
+            id = UUID.randomUUID().toString().toUpperCase();
+            set(object, "OBJECTID", id);
             set(object, "CREATED", now);
         } else {
             set(object, "UPDATED", now);
@@ -189,7 +191,7 @@ public class DataStore<T> {
         PreparedStatement statement = connection.prepareStatement(
                 "MERGE INTO " + table + " (" + names + ") KEY (\"OBJECTID\") VALUES (" + marks + ")");
         for (int i = 0; i < columns.size(); i++) {
-            Object value = get(object, columns.get(i));
+            Object value = columns.get(i).equals("OBJECTID") ? id : get(object, columns.get(i));
             statement.setObject(i + 1, value == null && columns.get(i).equals("CREATED") ? now : value);
         }
         statement.executeUpdate();
