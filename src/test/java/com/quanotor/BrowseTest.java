@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.backendless.persistence.DataStore;
 import com.funny.prank.videos.R;
-import com.quanotor.data.AllVideos;
 import com.quanotor.data.IVideo;
 import com.quanotor.featured.CategoryFragment;
 import com.quanotor.featured.CategoryVideoListFragment;
@@ -87,12 +86,7 @@ public class BrowseTest {
 
     @Test
     public void scrollingNearTheEndLoadsTheNextPage() {
-        for (int i = 1; i <= AppConstants.PAGE_SIZE + 2; i++) {
-            AllVideos video = new AllVideos();
-            video.setTitle("Kid prank " + i);
-            video.setCategory_ID(4);
-            video.save();
-        }
+        TestSupport.saveMoreThanAPage(4);
         home.onCategorySelected(4, "Kids Pranks");
         TestSupport.idle();
         VideoListFragment2 list = (VideoListFragment2) shown("FRAGMENT_CATEGORY_LIST");

@@ -169,12 +169,7 @@ public class DataServerTest {
 
     @Test
     public void aProviderPagesItsQueryAndHandsOnFaults() {
-        for (int i = 1; i <= AppConstants.PAGE_SIZE + 2; i++) {
-            AllVideos video = new AllVideos();
-            video.setTitle("Kid prank " + i);
-            video.setCategory_ID(4);
-            video.save();
-        }
+        TestSupport.saveMoreThanAPage(4);
         CatVideoListProvider provider = new CatVideoListProvider(4);
         Received received = load(provider);
         assertEquals(AppConstants.PAGE_SIZE, received.page.size());

@@ -37,7 +37,8 @@ public class TestSupport {
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         YouTubeApiServiceUtil.setAvailability(YouTubeInitializationResult.SUCCESS);
-        System.clearProperty("quanotor.content_server");
+        // Tests that need the content server start its stand-in; the others reach nothing.
+        System.setProperty("quanotor.content_server", "http://127.0.0.1:9/");
         AppState.getInstance(RuntimeEnvironment.getApplication());
     }
 
@@ -48,6 +49,16 @@ public class TestSupport {
     /** Saves the videos of stubs/data/videos.json on the data server, through AllVideos.save. */
     public static void seedVideos() throws IOException {
         for (AllVideos video : new Gson().fromJson(stubFile("data/videos.json"), AllVideos[].class)) {
+            video.save();
+        }
+    }
+
+    /** Saves one page and two more of videos "Kid prank N" in the category, oldest first. */
+    public static void saveMoreThanAPage(int categoryId) {
+        for (int i = 1; i <= AppConstants.PAGE_SIZE + 2; i++) {
+            AllVideos video = new AllVideos();
+            video.setTitle("Kid prank " + i);
+            video.setCategory_ID(categoryId);
             video.save();
         }
     }
