@@ -85,6 +85,17 @@ public class BrowseTest {
     }
 
     @Test
+    public void drawerCategoryItemsOpenTheirListOrAllCategories() {
+        android.view.Menu drawer = ((android.support.design.widget.NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        drawer.performIdentifierAction(3, 0);
+        TestSupport.idle();
+        assertEquals("Public Pranks", shown("FRAGMENT_CATEGORY_LIST").getArguments().getString("cat_name"));
+        drawer.performIdentifierAction(500, 0);
+        TestSupport.idle();
+        shown("FRAGMENT_CATEGORY");
+    }
+
+    @Test
     public void scrollingNearTheEndLoadsTheNextPage() {
         TestSupport.saveMoreThanAPage(4);
         home.onCategorySelected(4, "Kids Pranks");
