@@ -51,7 +51,7 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // The header is added before super.onViewCreated hands the adapter to a(). setupViews also
+        // The header is added before super.onViewCreated hands the adapter to setListAdapter. setupViews also
         // needs headerView to be set.
         headerView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.header_list_layout, getListView(), false);
         getListView().addHeaderView(headerView);
@@ -179,7 +179,7 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
     }
 
     public void startAutoScroll() {
-        // Nothing is scheduled when featuredAdapter is null or its b() is 0.
+        // Nothing is scheduled when featuredAdapter is null or its getCount() is 0.
         if (featuredAdapter == null || featuredAdapter.getCount() == 0) {
             return;
         }
@@ -195,7 +195,7 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
                         @Override
                         public void run() {
                             if (pager != null) {
-                                // Wraps around. Example: with b() of 4, item 3 goes to 0.
+                                // Wraps around. Example: with getCount() of 4, item 3 goes to 0.
                                 if ((pager.getAdapter().getCount()) == (pager
                                         .getCurrentItem() + 1)) {
                                     pager.setCurrentItem(0);

@@ -66,7 +66,7 @@ public class VideoListFragment extends ListFragment implements
         // ClassCastException.
         listener = (ContentListener) getActivity();
         appManager = AppState.getInstance(getActivity());
-        // The adapter is built here so that it already exists when onViewCreated passes it to a().
+        // The adapter is built here so that it already exists when onViewCreated passes it to setListAdapter.
         loadVideos();
 
     }
