@@ -77,8 +77,6 @@ public class DataStore<T> {
                 return call.run();
             } catch (SQLException e) {
                 throw new FaultException(new BackendlessFault(String.valueOf(e.getErrorCode()), e.getMessage()));
-            } catch (FaultException e) {
-                throw e;
             } catch (Exception e) {
                 throw new FaultException(new BackendlessFault("0", e.toString()));
             }
