@@ -115,8 +115,7 @@ public class DataStore<T> {
 
     private static String sqlType(Class<?> type) {
         if (type == Integer.class || type == int.class) return "INTEGER";
-        if (type == Long.class || type == long.class) return "BIGINT";
-        if (type == Double.class || type == double.class || type == Float.class || type == float.class) return "DOUBLE PRECISION";
+        if (type == Double.class || type == double.class) return "DOUBLE PRECISION";
         if (type == Boolean.class || type == boolean.class) return "BOOLEAN";
         if (type == Date.class) return "TIMESTAMP";
         return "VARCHAR";
@@ -136,9 +135,7 @@ public class DataStore<T> {
         Class<?> t = field.getType();
         if (value instanceof Timestamp) value = new Date(((Timestamp) value).getTime());
         else if (value instanceof Number && (t == Integer.class || t == int.class)) value = ((Number) value).intValue();
-        else if (value instanceof Number && (t == Long.class || t == long.class)) value = ((Number) value).longValue();
         else if (value instanceof Number && (t == Double.class || t == double.class)) value = ((Number) value).doubleValue();
-        else if (value instanceof Number && (t == Float.class || t == float.class)) value = ((Number) value).floatValue();
         if (value != null || !t.isPrimitive()) {
             field.set(object, value);
         }
