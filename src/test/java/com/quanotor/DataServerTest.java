@@ -38,10 +38,12 @@ import com.quanotor.providers.SearchSuggestionsProvider;
 import com.quanotor.providers.SearchVideoListProvider;
 import com.quanotor.storage.ContentCache;
 import com.quanotor.storage.FavoritesStore;
+import com.quanotor.storage.HomeJsonCache;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -180,9 +182,18 @@ public class DataServerTest {
         TestSupport.idle();
         assertEquals(Arrays.asList("Kid prank 2", "Kid prank 1"), titles(received.page));
         assertFalse(provider.isNextPageThere(AppConstants.PAGE_SIZE + 2));
+        assertNotNull("no such column", load(new SearchVideoListProvider("ghost", false, "Nope desc")).failure);
+    }
 
-        assertNotNull("AllVideos has no Featured column", load(new FeaturedVideoListProvider(AppState.getInstance(RuntimeEnvironment.getApplication()))).failure);
-        assertNotNull(load(new FeaturedVideoListDBProvider()).failure);
+    @Test
+    public void featuredProvidersListTheFlaggedVideosAndKeepTheSettingsVersion() throws Exception {
+        new HomeJsonCache(RuntimeEnvironment.getApplication()).save(TestSupport.stubFile("content/homejson_prank"));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppState state = AppState.getInstance(RuntimeEnvironment.getApplication());
+        List<String> featured = Arrays.asList("Fake statue in the park", "Exploding cake surprise");
+        assertEquals(featured, titles(load(new FeaturedVideoListProvider(state)).page));
+        assertEquals("the home data's featured_videos_version", "2", state.context.getSharedPreferences("kidvid_pref", 0).getString("F_VIDEOS_SHARED_PREF", null));
+        assertEquals(featured, titles(load(new FeaturedVideoListDBProvider()).page));
     }
 
     @Test

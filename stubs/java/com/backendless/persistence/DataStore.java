@@ -2,8 +2,9 @@
  * Stand-in for the Backendless client and its data server (not served by any registry here).
  * One table per data class in an in-memory H2 database, with a column per field of the class
  * and its superclasses. save assigns objectId, created and updated; find runs the where clause
- * as the server would, with the sort options, page size and offset. Errors come back as
- * BackendlessFaults; callback results are posted to the main thread, as the real client does.
+ * as the server would (MySQL's dialect, so a boolean column equals 1 or true), with the sort
+ * options, page size and offset. Errors come back as BackendlessFaults; callback results are
+ * posted to the main thread, as the real client does.
  */
 package com.backendless.persistence;
 
@@ -58,7 +59,7 @@ public class DataStore<T> {
                 connection.close();
             }
             java.sql.Driver driver = (java.sql.Driver) Class.forName("org.h2.Driver").getDeclaredConstructor().newInstance();
-            connection = driver.connect("jdbc:h2:mem:;IGNORECASE=TRUE", new Properties());
+            connection = driver.connect("jdbc:h2:mem:;MODE=MySQL;IGNORECASE=TRUE", new Properties());
         } catch (Exception e) {
             throw new IllegalStateException("The in-memory data server cannot start", e);
         }

@@ -113,6 +113,8 @@ public class AllVideos implements IVideo
       return ownerId;
     }
 
+  private Boolean Featured;
+
   private String Tags;
   public String getTags()
     {
