@@ -38,12 +38,10 @@ import com.quanotor.providers.SearchSuggestionsProvider;
 import com.quanotor.providers.SearchVideoListProvider;
 import com.quanotor.storage.ContentCache;
 import com.quanotor.storage.FavoritesStore;
-import com.quanotor.storage.HomeJsonCache;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -187,8 +185,7 @@ public class DataServerTest {
 
     @Test
     public void featuredProvidersListTheFlaggedVideosAndKeepTheSettingsVersion() throws Exception {
-        new HomeJsonCache(RuntimeEnvironment.getApplication()).save(TestSupport.stubFile("content/homejson_prank"));
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSupport.startSplash(null);
         AppState state = AppState.getInstance(RuntimeEnvironment.getApplication());
         List<String> featured = Arrays.asList("Fake statue in the park", "Exploding cake surprise");
         assertEquals(featured, titles(load(new FeaturedVideoListProvider(state)).page));

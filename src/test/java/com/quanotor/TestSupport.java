@@ -63,11 +63,16 @@ public class TestSupport {
         }
     }
 
-    /** Starts SplashActivity with the home data of the content server's stand-in, and follows it home. */
-    public static HomeScreenActivity startHome(Intent launch) throws IOException {
+    /** Starts SplashActivity with the home data of the content server's stand-in. */
+    public static ActivityController<SplashActivity> startSplash(Intent launch) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         new HomeJsonCache(app).save(stubFile("content/homejson_prank"));
-        return followToHome(Robolectric.buildActivity(SplashActivity.class, launch).setup());
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup();
+    }
+
+    /** Starts SplashActivity as startSplash does, and follows it home. */
+    public static HomeScreenActivity startHome(Intent launch) throws IOException {
+        return followToHome(startSplash(launch));
     }
 
     public static HomeScreenActivity followToHome(ActivityController<SplashActivity> splash) {
