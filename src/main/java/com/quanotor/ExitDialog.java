@@ -31,7 +31,8 @@ public class ExitDialog {
 
             @Override
             public void onClick(View v) {
-                // Finishes the activity without dismissing the dialog first.
+                // Dismisses the dialog first, so its window does not outlive the activity.
+                dialog.dismiss();
                 activity.finish();
 
             }

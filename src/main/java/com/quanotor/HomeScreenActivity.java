@@ -44,6 +44,7 @@ import com.google.android.youtube.player.YouTubeApiServiceUtil;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.quanotor.data.Category;
@@ -109,6 +110,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
     private List<SearchSuggestions> searchSuggestions = null;
     private Intent launchIntent;
     boolean resultPending = false;
+    private boolean homeRefreshPending = false;
     private boolean adLoaded = false;
     private boolean adFlag = false;
 
@@ -170,17 +172,17 @@ public class HomeScreenActivity extends AppCompatActivity implements
         navigationView = (NavigationView) this.findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         if (findViewById(R.id.fragment_container) != null) {
+            getSupportFragmentManager().addOnBackStackChangedListener(this);
+
             // On a restore the fragment manager brings back the saved fragments itself, so the
             // featured fragment is added only on a fresh start.
             if (savedInstanceState != null) {
-                return;
+                currentFragment = getCurrentFragment();
+            } else {
+                // The featured fragment becomes the first back stack entry; onBackPressed treats a
+                // count of one as "nothing left to go back to".
+                showFragment("FRAGMENT_FEATURED", null);
             }
-
-            getSupportFragmentManager().addOnBackStackChangedListener(this);
-
-            // The featured fragment becomes the first back stack entry; onBackPressed treats a
-            // count of one as "nothing left to go back to".
-            showFragment("FRAGMENT_FEATURED", null);
         }
 
         checkYouTubeService();
@@ -189,8 +191,10 @@ public class HomeScreenActivity extends AppCompatActivity implements
         AppEventsLogger.activateApp(this);
 
         // Kept so setCategories can handle it once the categories are indexed, on the first
-        // resume.
-        launchIntent = getIntent();
+        // resume. A restored activity has handled it already.
+        if (savedInstanceState == null) {
+            launchIntent = getIntent();
+        }
         homeJsonCache = new HomeJsonCache(this);
     }
 
@@ -238,10 +242,10 @@ public class HomeScreenActivity extends AppCompatActivity implements
                 FeaturedContent featuredContent = gson.fromJson(content,FeaturedContent.class);
                 handleFeaturedContent(featuredContent);
             } catch (JsonSyntaxException e) {
-                Log.i("HomeScreenActivity", "Parse intent error " + e.getMessage().toString());
+                Log.i("HomeScreenActivity", "Parse intent error " + e.getMessage());
 
             } catch (Exception e) {
-                Log.i("HomeScreenActivity","Parse intent error " + e.getMessage().toString());
+                Log.i("HomeScreenActivity","Parse intent error " + e.getMessage());
             }
         }
     }
@@ -290,9 +294,9 @@ public class HomeScreenActivity extends AppCompatActivity implements
         Intent intent = new Intent(HomeScreenActivity.this, PlayerActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("id", videoId);
-        // The category extras are added only when a category id is given; PlayerActivity gets just
-        // the name, id and tag otherwise.
-        if (categoryMap != null && categoryId != null) {
+        // The category extras are added only when a category id of the cached category list is
+        // given; PlayerActivity gets just the name, id and tag otherwise.
+        if (categoryMap != null && categoryId != null && categoryMap.containsKey(categoryId)) {
             String categoryName = categoryMap.get(categoryId).getName();
             intent.putExtra("categoryid", categoryId);
             intent.putExtra("categoryname", categoryName);
@@ -732,6 +736,12 @@ public class HomeScreenActivity extends AppCompatActivity implements
             openCategoryList(resultCategoryId, resultCategoryName);
         }
         resultPending = false;
+        // A home refresh that finished while the activity was stopped reloads the featured screen
+        // now, for the same reason.
+        if (homeRefreshPending) {
+            showFragment("FRAGMENT_FEATURED", null);
+        }
+        homeRefreshPending = false;
     }
 
     private void loadInterstitialAd() {
@@ -928,8 +938,6 @@ public class HomeScreenActivity extends AppCompatActivity implements
                         Log.e("HomeScreenActivity"," DownloadHomeJson version mismatch JSON ");
                         try{
                             reader = AnalyticsHelper.fetchUrl(new URL(AppConstants.contentServer() + "homejson_prank"));
-                            // The raw text is saved to the cache before it is parsed.
-                            homeJsonCache.save(reader);
                         }catch(IOException e){
                             e.printStackTrace();
                         }
@@ -938,7 +946,17 @@ public class HomeScreenActivity extends AppCompatActivity implements
                             JsonReader jsonReader = new JsonReader(new StringReader(reader));
                             // Lenient mode lets Gson accept JSON that strict parsing would reject.
                             jsonReader.setLenient(true);
-                            HomeData homeData = gson.fromJson(jsonReader, HomeData.class);
+                            HomeData homeData;
+                            try {
+                                homeData = gson.fromJson(jsonReader, HomeData.class);
+                            } catch (JsonParseException e) {
+                                // Malformed or truncated text leaves the home data and its cache
+                                // as they were.
+                                e.printStackTrace();
+                                return false;
+                            }
+                            // The raw text is saved to the cache once it has been parsed.
+                            homeJsonCache.save(reader);
                             controller.setHomeData(homeData);
                             // True only when new home data was fetched and stored; every other
                             // path returns false.
@@ -960,7 +978,13 @@ public class HomeScreenActivity extends AppCompatActivity implements
                 // data instead of adding another.
                 if (refreshHome) {
                     Log.e("HomeScreenActivity"," DownloadHomeJson refreshing homescreen ");
-                    showFragment("FRAGMENT_FEATURED", null);
+                    // Once the state is saved, no fragment transaction may run; onPostResume
+                    // reloads it then.
+                    if (getSupportFragmentManager().isStateSaved()) {
+                        homeRefreshPending = true;
+                    } else {
+                        showFragment("FRAGMENT_FEATURED", null);
+                    }
                 }
             }
         }

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.backendless.persistence.DataStore;
@@ -26,7 +28,9 @@ import com.quanotor.featured.VideoListFragment2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.sql.Connection;
@@ -82,6 +86,40 @@ public class BrowseTest {
         assertEquals(3, list.getListAdapter().getCount());
         assertTrue(titles(list.getListAdapter()).contains("Invisible coffee cup"));
         assertTrue(titles(list.getListAdapter()).contains("Exploding cake surprise"));
+    }
+
+    @Test
+    public void aPageThatArrivesWhileHomeIsPausedIsShown() {
+        ActivityController<HomeScreenActivity> controller =
+                Robolectric.buildActivity(HomeScreenActivity.class, home.getIntent()).setup();
+        home = controller.get();
+        TestSupport.idle();
+        home.onCategorySelected(1, "Scare Pranks");
+        home.getSupportFragmentManager().executePendingTransactions();
+        controller.pause();
+        TestSupport.idle();
+        controller.resume();
+        VideoListFragment2 list = (VideoListFragment2) shown("FRAGMENT_CATEGORY_LIST");
+        assertEquals(3, list.getListAdapter().getCount());
+        assertEquals(View.VISIBLE, list.getListView().getVisibility());
+    }
+
+    @Test
+    public void largeRowsShareOneImageLoader() {
+        ListView list = ((ListFragment) home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_FEATURED")).getListView();
+        int loaders = picassoDispatchers();
+        for (int i = 0; i < 3; i++) {
+            list.getAdapter().getView(1, null, list);
+        }
+        assertEquals(loaders, picassoDispatchers());
+    }
+
+    private static int picassoDispatchers() {
+        int dispatchers = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            dispatchers += "Picasso-Dispatcher".equals(thread.getName()) ? 1 : 0;
+        }
+        return dispatchers;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quanotor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import com.funny.prank.videos.R;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+import com.quanotor.data.AllVideos;
 import com.quanotor.featured.VideoListFragment;
 import com.quanotor.featured.VideoListFragment2;
 import com.quanotor.storage.ContentCache;
@@ -111,6 +113,17 @@ public class PlayTest {
         list.getView().findViewById(R.id.clear_all).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         TestSupport.idle();
+    }
+
+    @Test
+    public void aVideoOfAnUnknownCategoryPlaysWithoutOne() {
+        AllVideos video = new AllVideos();
+        video.setTitle("Lost prank");
+        video.setCategory_ID(99);
+        home.onVideoSelected(video);
+        Intent player = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("Lost prank", player.getStringExtra("name"));
+        assertFalse(player.hasExtra("categoryid"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -97,6 +98,18 @@ public class SearchTest {
         controller.newIntent(search);
         assertEquals(Arrays.asList("Fake statue in the park", "Haunted mirror"),
                 sorted(BrowseTest.titles(results().getListAdapter())));
+
+        controller.newIntent(search.putExtra(SearchManager.QUERY, " mirror  statue"));
+        assertEquals(Arrays.asList("Fake statue in the park", "Haunted mirror"),
+                sorted(BrowseTest.titles(results().getListAdapter())));
+    }
+
+    @Test
+    public void suggestionsInAnotherActivityHaveNoTrendingTerms() {
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SearchSuggestionsFragment fragment = SearchSuggestionsFragment.newInstance();
+        other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(Arrays.asList("Search Terms"), rows((RecyclerView) fragment.getView().findViewById(R.id.recyclerView)));
     }
 
     @Test
@@ -104,6 +117,12 @@ public class SearchTest {
         new SearchLoader(home).search("zombie");
         RecyclerView list = suggestions();
         rows(list);
+        RecyclerView.ViewHolder recycled = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(recycled, 1);
+        list.getAdapter().bindViewHolder(recycled, 3);
+        recycled.itemView.findViewById(R.id.id_searchTrend).performClick();
+        assertEquals("a trending term deletes nothing", Arrays.asList("Search Terms", "zombie", "Trending Terms", "ghost", "office cake"), rows(list));
+
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_searchTrend).performClick();
         assertEquals(Arrays.asList("Search Terms", "Trending Terms", "ghost", "office cake"), rows(list));
         Cursor saved = DatabaseHelper.getInstance(home).query("searchsuggestions");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 import com.quanotor.featured.CategoryVideoListFragment;
+import com.quanotor.featured.FeaturedFragment;
 import com.quanotor.featured.FeaturedVideoListFragment;
 import com.quanotor.storage.HomeJsonCache;
 
@@ -34,13 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 /** Jobs 1, 2, 11 and 12: start, home refresh, push notification, YouTube service check. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,15 +89,28 @@ public class StartTest {
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("rateus", 0).getLong("launch_count", -1));
     }
 
-    private HomeScreenActivity refreshFrom(String version, String homeJson) throws Exception {
-        File content = folder.newFolder();
+    private File content;
+
+    private void serve(String version, String homeJson) throws Exception {
         Files.write(new File(content, "getjsonversion_prank").toPath(), version.getBytes(StandardCharsets.UTF_8));
         Files.write(new File(content, "homejson_prank").toPath(), homeJson.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private HomeScreenActivity refreshFrom(String version, String homeJson) throws Exception {
+        return refreshFrom(version, homeJson, home -> { }).get();
+    }
+
+    /** Starts the app on a content server with these answers; beforeRefresh runs first on home. */
+    private ActivityController<HomeScreenActivity> refreshFrom(String version, String homeJson,
+            Consumer<ActivityController<HomeScreenActivity>> beforeRefresh) throws Exception {
+        content = folder.newFolder();
+        serve(version, homeJson);
         ContentServer server = new ContentServer(content);
         System.setProperty("quanotor.content_server", server.getAddress());
         try {
-            HomeScreenActivity home = TestSupport.followToHome(
+            ActivityController<HomeScreenActivity> home = TestSupport.homeController(
                     Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
+            beforeRefresh.accept(home);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             return home;
         } finally {
@@ -111,6 +129,50 @@ public class StartTest {
     }
 
     @Test
+    public void refreshRebuildsTheFeaturedPagesFromTheNewItems() throws Exception {
+        String homeJson = TestSupport.stubFile("content/homejson_prank");
+        new HomeJsonCache(RuntimeEnvironment.getApplication()).save(homeJson);
+        HomeScreenActivity home = refreshFrom("{\"version\": 3}",
+                homeJson.replace("\"Content\": \"yt-ghost-lift\"", "\"Content\": \"yt-cake-boom\""));
+        ViewPager pager = featured(home).getView().findViewById(R.id.vpPager);
+        Field contentId = FeaturedFragment.class.getDeclaredField("contentId");
+        contentId.setAccessible(true);
+        assertEquals("yt-cake-boom", contentId.get(pager.getAdapter().instantiateItem(pager, 0)));
+    }
+
+    @Test
+    public void aRestoredHomeStillRefreshesAndHidesWhatItCovers() throws Exception {
+        String homeJson = TestSupport.stubFile("content/homejson_prank");
+        HomeScreenActivity home = refreshFrom("{\"version\": 2}", homeJson, controller -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            try {
+                serve("{\"version\": 3}", homeJson.replace("\"version\": 2", "\"version\": 3"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            controller.recreate();
+        }).get();
+        assertEquals(3, AppState.getInstance(home).getHomeVersion());
+        home.openCategoryList(1, "Scare Pranks");
+        TestSupport.idle();
+        assertTrue(featured(home).isHidden());
+    }
+
+    @Test
+    public void aRefreshThatEndsWhileHomeIsStoppedReloadsItOnResume() throws Exception {
+        ActivityController<HomeScreenActivity> controller = refreshFrom("{\"version\": 2}",
+                TestSupport.stubFile("content/homejson_prank"), home -> {
+            home.get().openCategoryList(1, "Scare Pranks");
+            TestSupport.idle();
+            home.pause().saveInstanceState(new Bundle()).stop();
+        });
+        controller.restart().resume();
+        TestSupport.idle();
+        assertTrue(featured(controller.get()).isVisible());
+        assertEquals(4, ((ViewPager) featured(controller.get()).getView().findViewById(R.id.vpPager)).getAdapter().getCount());
+    }
+
+    @Test
     public void refreshKeepsTheHomeDataAtTheSameVersionOrAnUnreadableAnswer() throws Exception {
         String homeJson = TestSupport.stubFile("content/homejson_prank");
         HomeScreenActivity home = refreshFrom("{\"version\": 0}", homeJson);
@@ -122,6 +184,11 @@ public class StartTest {
         assertNull(new HomeJsonCache(home).load());
         assertEquals(0, AppState.getInstance(home).getHomeVersion());
         assertEquals(1, featured(home).getListView().getAdapter().getCount());
+
+        TestSupport.resetApp();
+        home = refreshFrom("{\"version\": 2}", homeJson.substring(0, homeJson.length() / 2));
+        assertNull(new HomeJsonCache(home).load());
+        assertEquals(0, AppState.getInstance(home).getHomeVersion());
     }
 
     @Test

@@ -76,8 +76,13 @@ public class TestSupport {
     }
 
     public static HomeScreenActivity followToHome(ActivityController<SplashActivity> splash) {
+        return homeController(splash).get();
+    }
+
+    /** Follows SplashActivity home, as followToHome does, and keeps home's lifecycle at hand. */
+    public static ActivityController<HomeScreenActivity> homeController(ActivityController<SplashActivity> splash) {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
+        ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class, next).setup();
         idle();
         return home;
     }

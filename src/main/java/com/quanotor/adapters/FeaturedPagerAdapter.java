@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds one FeaturedFragment per position and keeps it in a map, never removing it.
+ * Builds one FeaturedFragment per position and keeps it in a map until setItems.
  */
 public class FeaturedPagerAdapter extends FragmentCachePagerAdapter {
 
@@ -31,14 +31,19 @@ public class FeaturedPagerAdapter extends FragmentCachePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // After setItems every page is built again from the new items.
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return items.size();
     }
 
     @Override
     public Fragment getItem(int position) {
-        // A fragment cached for a position is returned again even after setItems. That position
-        // keeps the fragment built from its earlier item.
+        // A fragment cached for a position is returned again until setItems clears the cache.
         Fragment fragment = fragments.get(position);
         if (fragment == null) {
             Log.d("PagerAdapter", "newInstance");
@@ -53,10 +58,11 @@ public class FeaturedPagerAdapter extends FragmentCachePagerAdapter {
     }
 
     /**
-     * The fragment map is not cleared here.
+     * The fragment map is cleared here, so each page is built from its new item.
      */
     public void setItems(List<FeaturedContent> items) {
         this.items = items;
+        fragments.clear();
         notifyDataSetChanged();
     }
 }

@@ -1,7 +1,6 @@
 package com.quanotor.adapters;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.funny.prank.videos.R;
 import com.quanotor.OnItemDeleteListener;
@@ -136,18 +136,19 @@ public class VideoListAdapter extends BaseAdapter {
         if(layoutResId == R.layout.video_list_item_small) {
             loadThumbnail(url, thumbnailHolder);
         }else {
-            // Large rows use a builder set up with a callback that reloads the same hqdefault URL
-            // into this holder.
-            Picasso.Builder builder = new Picasso.Builder(context);
-            builder.listener(new Picasso.Listener() {
+            // Large rows load through the shared Picasso with a callback that falls back to the
+            // mqdefault URL in this holder.
+            Picasso.with(context).load(url).into(holder.thumbnailView, new Callback() {
                 @Override
-                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                    String url = String.format("http://img.youtube.com/vi/%s/hqdefault.jpg", video.getYoutubeID());
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onError() {
+                    String url = String.format("http://img.youtube.com/vi/%s/mqdefault.jpg", video.getYoutubeID());
                     loadThumbnail(url, thumbnailHolder);
                 }
             });
-            Picasso picasso = builder.build();
-            picasso.load(url).into(holder.thumbnailView);
         }
 
         if (deleteMode) {
@@ -156,9 +157,11 @@ public class VideoListAdapter extends BaseAdapter {
             holder.deleteButton.setVisibility(View.GONE);
         }
 
-        // A null duration leaves the text from the row's previous use.
+        // A null duration clears the text from the row's previous use.
         if (video.getDuration() != null) {
             holder.durationView.setText(video.getDuration());
+        } else {
+            holder.durationView.setText("");
         }
 
         // Refreshed on every bind so a recycled row deletes the video it now shows.

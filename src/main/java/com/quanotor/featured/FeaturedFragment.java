@@ -38,8 +38,9 @@ public class FeaturedFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // After re-creation, content is null, so the values come from the saved state. A missing
-        // "type" reads as 0.
-        if (savedInstanceState != null) {
+        // "type" reads as 0. A page built again from a new item has content and a previous
+        // page's saved state, and shows its content.
+        if (savedInstanceState != null && content == null) {
             Log.d("FeaturedTag", "savedInstanceState");
             contentId = savedInstanceState.getString("content");
             type = savedInstanceState.getInt("type");

@@ -183,9 +183,10 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
         if (featuredAdapter == null || featuredAdapter.getCount() == 0) {
             return;
         }
-        timer = new Timer();
-        // A task is scheduled only when slideTask is null, so repeated starts do not stack slides.
+        // A task and its timer are made only when slideTask is null, so repeated starts do not
+        // stack slides or timers.
         if (slideTask == null) {
+            timer = new Timer();
             slideTask = new TimerTask() {
                 @Override
                 public void run() {

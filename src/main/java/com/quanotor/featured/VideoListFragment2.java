@@ -150,6 +150,9 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
 
     @Override
     public void onDestroyView() {
+        // A page that arrives after this has no views to show it in.
+        listProvider.removeListener(this);
+        adView.destroy();
         super.onDestroyView();
     }
 
@@ -221,14 +224,13 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // Registers the listener again after onPause removed it.
+        // Registers the listener again, so a page asked for before the pause is shown.
         if(listProvider != null)listProvider.setListener(this);
         if(host != null)host.onSearchQuery(category);
     }
 
     @Override
     public void onPause() {
-        listProvider.removeListener(this);
         super.onPause();
     }
 

@@ -33,7 +33,9 @@ public class SearchVideoListProvider extends AbstractListProvider<AllVideos> {
 		// each keyword is matched with OR; single quotes are doubled to keep the literal intact
 		for (int i = 0; i < keywords.length; ++i) {
 			// Example: "red car" with isTag false gives Title LIKE '%red%' OR Title LIKE '%car%'.
-			// A double space yields '%%', which matches every row.
+			// A leading or double space yields an empty word, which would match every row.
+			if (keywords[i].isEmpty())
+				continue;
 			builder.append(queryTitle+"'%"+keywords[i].replace("'", "''")+"%'");
 			if (i < keywords.length - 1)
 				builder.append(" OR ");

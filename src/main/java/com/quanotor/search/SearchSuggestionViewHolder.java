@@ -1,5 +1,6 @@
 package com.quanotor.search;
 
+import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,18 +48,24 @@ public class SearchSuggestionViewHolder
     this.textView.setTypeface(null, 3);
     // 8 is View.GONE, so header rows show no icon.
     this.trendIcon.setVisibility(8);
+    // A header submits nothing, so a recycled suggestion view drops its search text.
+    this.itemView.setTag(null);
   }
   
   public void bindSuggestion(SearchSuggestionItem paramSearchSuggestionItem)
   {
-    // Trending rows are not given the delete handler.
+    // Trending rows are not given the delete handler, and a recycled history view loses it.
     if (paramSearchSuggestionItem.getType() != "KT") {
       this.trendIcon.setOnClickListener(this.deleteClickListener);
+    } else {
+      this.trendIcon.setOnClickListener(null);
     }
     // This tag is the search text that the adapter's click listener submits.
     this.itemView.setTag(paramSearchSuggestionItem.getTitle());
     this.trendIcon.setTag(Integer.valueOf(paramSearchSuggestionItem.getId()));
     this.textView.setText(paramSearchSuggestionItem.getTitle());
+    // 0 is Typeface.NORMAL, which undoes the BOLD_ITALIC a recycled header view may carry.
+    this.textView.setTypeface(Typeface.create(this.textView.getTypeface(), 0));
     // 0 is View.VISIBLE, which undoes the GONE a recycled header view may carry.
     this.trendIcon.setVisibility(0);
   }

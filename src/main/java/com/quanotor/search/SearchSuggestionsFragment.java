@@ -106,7 +106,8 @@ public class SearchSuggestionsFragment
   
   public List<SearchSuggestions> getTrending()
   {
-    return this.trendingProvider.getSearchSuggestions();
+    // Hosts other than HomeScreenActivity give no trending terms.
+    return this.trendingProvider == null ? null : this.trendingProvider.getSearchSuggestions();
   }
   
   /**

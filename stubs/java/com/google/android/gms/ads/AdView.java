@@ -22,4 +22,9 @@ public class AdView extends View {
     public AdRequest getLastRequest() {
         return lastRequest;
     }
+
+    /** Drops the request; a destroyed banner has nothing left to load. */
+    public void destroy() {
+        lastRequest = null;
+    }
 }
