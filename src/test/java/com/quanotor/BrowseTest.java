@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3, 4 and 5: categories, tags and the featured pager. */
+/** Categories, tags and the featured pager. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private HomeScreenActivity home;

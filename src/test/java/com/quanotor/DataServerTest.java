@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 13: the data classes and the list providers on the data server. */
+/** The data classes and the list providers on the data server. */
 @RunWith(RobolectricTestRunner.class)
 public class DataServerTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Jobs 9, 10 and 14: drawer items, the exit dialog, ads and analytics. */
+/** Drawer items, the exit dialog, ads and analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private HomeScreenActivity home;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Jobs 7 and 8: play, history and favourites. */
+/** Play, history and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     private ActivityController<HomeScreenActivity> controller;

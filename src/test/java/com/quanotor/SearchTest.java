@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: search with saved and trending suggestions. */
+/** Search with saved and trending suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private ActivityController<HomeScreenActivity> controller;

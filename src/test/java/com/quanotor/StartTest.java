@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Consumer;
 
-/** Jobs 1, 2, 11 and 12: start, home refresh, push notification, YouTube service check. */
+/** Start, home refresh, push notification, YouTube service check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
