@@ -22,63 +22,61 @@ public class SearchSuggestionViewHolder
   private final TextView textView;
   public View.OnClickListener deleteClickListener = new View.OnClickListener()
   {
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
-      // 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(paramAnonymousView.getContext(), R.string.DELETE_HISTORY, 0).show();
+      Toast.makeText(view.getContext(), R.string.DELETE_HISTORY, Toast.LENGTH_SHORT).show();
       // The id is read from the icon's tag, which bindSuggestion sets.
-      SearchSuggestionViewHolder.this.deleteListener.onIndexSelected(((Integer)SearchSuggestionViewHolder.this.trendIcon.getTag()).intValue());
+      deleteListener.onIndexSelected((int) trendIcon.getTag());
     }
   };
   private final ImageView trendIcon;
   
-  public SearchSuggestionViewHolder(View paramView, OnIndexSelectedListener paramOnIndexSelectedListener)
+  public SearchSuggestionViewHolder(View itemView, OnIndexSelectedListener deleteListener)
   {
-    super(paramView);
-    this.deleteListener = paramOnIndexSelectedListener;
-    this.itemView = paramView;
-    this.textView = ((TextView)paramView.findViewById(R.id.tvText));
-    this.trendIcon = ((ImageView)paramView.findViewById(R.id.id_searchTrend));
+    super(itemView);
+    this.deleteListener = deleteListener;
+    this.itemView = itemView;
+    this.textView = itemView.findViewById(R.id.tvText);
+    this.trendIcon = itemView.findViewById(R.id.id_searchTrend);
   }
   
-  public void bindHeader(SearchSuggestionItem paramSearchSuggestionItem)
+  public void bindHeader(SearchSuggestionItem item)
   {
-    this.textView.setText(paramSearchSuggestionItem.getTitle());
-    // 3 is Typeface.BOLD_ITALIC.
-    this.textView.setTypeface(null, 3);
-    // 8 is View.GONE, so header rows show no icon.
-    this.trendIcon.setVisibility(8);
+    this.textView.setText(item.getTitle());
+    this.textView.setTypeface(null, Typeface.BOLD_ITALIC);
+    // Header rows show no icon.
+    this.trendIcon.setVisibility(View.GONE);
     // A header submits nothing, so a recycled suggestion view drops its search text.
     this.itemView.setTag(null);
   }
   
-  public void bindSuggestion(SearchSuggestionItem paramSearchSuggestionItem)
+  public void bindSuggestion(SearchSuggestionItem item)
   {
     // Trending rows are not given the delete handler, and a recycled history view loses it.
-    if (paramSearchSuggestionItem.getType() != "KT") {
+    if (item.getType() != "KT") {
       this.trendIcon.setOnClickListener(this.deleteClickListener);
     } else {
       this.trendIcon.setOnClickListener(null);
     }
     // This tag is the search text that the adapter's click listener submits.
-    this.itemView.setTag(paramSearchSuggestionItem.getTitle());
-    this.trendIcon.setTag(Integer.valueOf(paramSearchSuggestionItem.getId()));
-    this.textView.setText(paramSearchSuggestionItem.getTitle());
-    // 0 is Typeface.NORMAL, which undoes the BOLD_ITALIC a recycled header view may carry.
-    this.textView.setTypeface(Typeface.create(this.textView.getTypeface(), 0));
-    // 0 is View.VISIBLE, which undoes the GONE a recycled header view may carry.
-    this.trendIcon.setVisibility(0);
+    this.itemView.setTag(item.getTitle());
+    this.trendIcon.setTag(item.getId());
+    this.textView.setText(item.getTitle());
+    // NORMAL undoes the BOLD_ITALIC a recycled header view may carry.
+    this.textView.setTypeface(Typeface.create(this.textView.getTypeface(), Typeface.NORMAL));
+    // VISIBLE undoes the GONE a recycled header view may carry.
+    this.trendIcon.setVisibility(View.VISIBLE);
   }
   
-  public void bind(SearchSuggestionItem paramSearchSuggestionItem)
+  public void bind(SearchSuggestionItem item)
   {
     // "H" and "T" draw as headers, "KT" and "KH" as suggestions. Any other type leaves the view as
     // it was last bound.
-    if ((paramSearchSuggestionItem.getType() == "H") || (paramSearchSuggestionItem.getType() == "T")) {
-      bindHeader(paramSearchSuggestionItem);
+    if ((item.getType() == "H") || (item.getType() == "T")) {
+      bindHeader(item);
     }
-    if ((paramSearchSuggestionItem.getType() == "KT") || (paramSearchSuggestionItem.getType() == "KH")) {
-      bindSuggestion(paramSearchSuggestionItem);
+    if ((item.getType() == "KT") || (item.getType() == "KH")) {
+      bindSuggestion(item);
     }
   }
 }

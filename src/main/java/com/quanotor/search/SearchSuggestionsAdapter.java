@@ -29,35 +29,35 @@ public class SearchSuggestionsAdapter
    */
   public View.OnClickListener clickListener = new View.OnClickListener()
   {
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
-      if (paramAnonymousView.getTag() != null) {
-        SearchSuggestionsAdapter.this.searchListener.onSearchSubmitted((String)paramAnonymousView.getTag());
+      if (view.getTag() != null) {
+        searchListener.onSearchSubmitted((String) view.getTag());
       }
     }
   };
   
-  public SearchSuggestionsAdapter(Context paramContext, List<SearchSuggestionItem> paramList, ContentListener paramContentListener, OnIndexSelectedListener paramOnIndexSelectedListener)
+  public SearchSuggestionsAdapter(Context context, List<SearchSuggestionItem> items, ContentListener searchListener, OnIndexSelectedListener deleteListener)
   {
-    this.inflater = LayoutInflater.from(paramContext);
-    this.items = paramList;
-    this.searchListener = paramContentListener;
-    this.deleteListener = paramOnIndexSelectedListener;
+    this.inflater = LayoutInflater.from(context);
+    this.items = items;
+    this.searchListener = searchListener;
+    this.deleteListener = deleteListener;
   }
   
   @Override
-  public SearchSuggestionViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public SearchSuggestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     // attachToRoot is false because RecyclerView attaches the row itself.
-    View localView = this.inflater.inflate(R.layout.search_suggestion_view_item, paramViewGroup, false);
-    localView.setOnClickListener(this.clickListener);
-    return new SearchSuggestionViewHolder(localView, this.deleteListener);
+    View row = this.inflater.inflate(R.layout.search_suggestion_view_item, parent, false);
+    row.setOnClickListener(this.clickListener);
+    return new SearchSuggestionViewHolder(row, this.deleteListener);
   }
   
   @Override
-  public void onBindViewHolder(SearchSuggestionViewHolder paramSearchSuggestionViewHolder, int paramInt)
+  public void onBindViewHolder(SearchSuggestionViewHolder holder, int position)
   {
-    paramSearchSuggestionViewHolder.bind(this.items.get(paramInt));
+    holder.bind(this.items.get(position));
   }
   
   @Override

@@ -47,30 +47,30 @@ public class SearchSuggestionsFragment
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.search_suggestions_layout, paramViewGroup, false);
-    this.recyclerView = ((RecyclerView)localView.findViewById(R.id.recyclerView));
-    return localView;
+    View view = inflater.inflate(R.layout.search_suggestions_layout, container, false);
+    this.recyclerView = view.findViewById(R.id.recyclerView);
+    return view;
   }
   
   @Override
-  public void onAttach(Context paramContext)
+  public void onAttach(Context context)
   {
-    super.onAttach(paramContext);
+    super.onAttach(context);
     try
     {
-      this.trendingProvider = ((HomeScreenActivity)paramContext);
+      this.trendingProvider = (HomeScreenActivity) context;
       return;
     }
     // hosts other than HomeScreenActivity provide no trending terms
-    catch (ClassCastException localClassCastException) {}
+    catch (ClassCastException e) {}
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     this.items = new ArrayList<SearchSuggestionItem>();
     // The adapter takes the listener value current at this point. setListener must therefore run
@@ -84,23 +84,23 @@ public class SearchSuggestionsFragment
   {
     // "H" marks a header row. "KH" marks a history entry carrying its database _id, which is used
     // later to delete it.
-    Cursor localCursor = DatabaseHelper.getInstance(getActivity()).query("searchsuggestions");
-    if (localCursor != null)
+    Cursor cursor = DatabaseHelper.getInstance(getActivity()).query("searchsuggestions");
+    if (cursor != null)
     {
       // The history header is added whenever a cursor comes back, even one with no rows.
       this.items.add(new SearchSuggestionItem("Search Terms", "H"));
-      if (localCursor.moveToFirst())
+      if (cursor.moveToFirst())
       {
-        String str1;
-        int i;
+        String title;
+        int id;
         do
         {
-          str1 = localCursor.getString(localCursor.getColumnIndex("title"));
-          i = localCursor.getInt(localCursor.getColumnIndex("_id"));
-          this.items.add(new SearchSuggestionItem(str1, "KH", i));
-        } while (localCursor.moveToNext());
+          title = cursor.getString(cursor.getColumnIndex("title"));
+          id = cursor.getInt(cursor.getColumnIndex("_id"));
+          this.items.add(new SearchSuggestionItem(title, "KH", id));
+        } while (cursor.moveToNext());
       }
-      localCursor.close();
+      cursor.close();
     }
   }
   
@@ -123,43 +123,43 @@ public class SearchSuggestionsFragment
   
   private void loadTrending()
   {
-    List<SearchSuggestions> localList = getTrending();
+    List<SearchSuggestions> trending = getTrending();
     // The trending header appears only when there is at least one term.
-    if ((localList != null) && (localList.size() > 0))
+    if ((trending != null) && (trending.size() > 0))
     {
       this.items.add(new SearchSuggestionItem("Trending Terms", "H"));
-      for (SearchSuggestions localSearchSuggestions : localList) {
-        this.items.add(new SearchSuggestionItem(localSearchSuggestions.getName(), "KT"));
+      for (SearchSuggestions suggestion : trending) {
+        this.items.add(new SearchSuggestionItem(suggestion.getName(), "KT"));
       }
     }
   }
   
   @Override
-  public void refresh(Bundle paramBundle)
+  public void refresh(Bundle config)
   {
     Log.i(this.tag, "Search suggestions fragment Reload");
     this.items.clear();
     refresh();
   }
   
-  public void setListener(ContentListener paramContentListener)
+  public void setListener(ContentListener listener)
   {
-    this.listener = paramContentListener;
+    this.listener = listener;
   }
   
   /**
    * Removes only the first item with a matching id. The break right after list.remove keeps the
    * iterator from advancing over a list that has just changed.
    */
-  public void removeItem(int paramInt)
+  public void removeItem(int id)
   {
-    Iterator<SearchSuggestionItem> localIterator = this.items.iterator();
-    while (localIterator.hasNext())
+    Iterator<SearchSuggestionItem> iterator = this.items.iterator();
+    while (iterator.hasNext())
     {
-      SearchSuggestionItem localSearchSuggestionItem = localIterator.next();
-      if (localSearchSuggestionItem.getId() == paramInt)
+      SearchSuggestionItem item = iterator.next();
+      if (item.getId() == id)
       {
-        this.items.remove(localSearchSuggestionItem);
+        this.items.remove(item);
         this.adapter.notifyDataSetChanged();
         break;
       }
@@ -167,10 +167,10 @@ public class SearchSuggestionsFragment
   }
   
   @Override
-  public void onIndexSelected(int paramInt)
+  public void onIndexSelected(int id)
   {
     // Updates the screen first, then deletes the same id from the searchsuggestions table.
-    removeItem(paramInt);
-    DatabaseHelper.getInstance(getActivity()).delete(paramInt, "searchsuggestions");
+    removeItem(id);
+    DatabaseHelper.getInstance(getActivity()).delete(id, "searchsuggestions");
   }
 }
