@@ -35,9 +35,9 @@ public class HomeScreen
     return this.home_json;
   }
   
-  public void setHome_json(String paramString)
+  public void setHome_json(String home_json)
   {
-    this.home_json = paramString;
+    this.home_json = home_json;
   }
   
   public String getOs()
@@ -45,9 +45,9 @@ public class HomeScreen
     return this.os;
   }
   
-  public void setOs(String paramString)
+  public void setOs(String os)
   {
-    this.os = paramString;
+    this.os = os;
   }
   
   public Date getUpdated()
@@ -66,7 +66,7 @@ public class HomeScreen
    */
   public HomeScreen save()
   {
-    return ((HomeScreen)Backendless.Data.of(HomeScreen.class).save(this));
+    return Backendless.Data.of(HomeScreen.class).save(this);
   }
   
   /**
@@ -78,14 +78,14 @@ public class HomeScreen
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<HomeScreen> localFuture = new Future<HomeScreen>();
-    Backendless.Data.of(HomeScreen.class).save(this, localFuture);
-    return localFuture;
+    Future<HomeScreen> future = new Future<HomeScreen>();
+    Backendless.Data.of(HomeScreen.class).save(this, future);
+    return future;
   }
   
-  public void saveAsync(AsyncCallback<HomeScreen> paramAsyncCallback)
+  public void saveAsync(AsyncCallback<HomeScreen> callback)
   {
-    Backendless.Data.of(HomeScreen.class).save(this, paramAsyncCallback);
+    Backendless.Data.of(HomeScreen.class).save(this, callback);
   }
   
   /**
@@ -101,37 +101,37 @@ public class HomeScreen
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<Long> localFuture = new Future<Long>();
-    Backendless.Data.of(HomeScreen.class).remove(this, localFuture);
-    return localFuture;
+    Future<Long> future = new Future<Long>();
+    Backendless.Data.of(HomeScreen.class).remove(this, future);
+    return future;
   }
   
-  public void removeAsync(AsyncCallback<Long> paramAsyncCallback)
+  public void removeAsync(AsyncCallback<Long> callback)
   {
-    Backendless.Data.of(HomeScreen.class).remove(this, paramAsyncCallback);
+    Backendless.Data.of(HomeScreen.class).remove(this, callback);
   }
   
   /**
    * Blocking lookup by objectId.
    */
-  public static HomeScreen findById(String paramString)
+  public static HomeScreen findById(String id)
   {
-    return ((HomeScreen)Backendless.Data.of(HomeScreen.class).findById(paramString));
+    return Backendless.Data.of(HomeScreen.class).findById(id);
   }
   
-  public static Future<HomeScreen> findByIdAsync(String paramString)
+  public static Future<HomeScreen> findByIdAsync(String id)
   {
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<HomeScreen> localFuture = new Future<HomeScreen>();
-    Backendless.Data.of(HomeScreen.class).findById(paramString, localFuture);
-    return localFuture;
+    Future<HomeScreen> future = new Future<HomeScreen>();
+    Backendless.Data.of(HomeScreen.class).findById(id, future);
+    return future;
   }
   
-  public static void findByIdAsync(String paramString, AsyncCallback<HomeScreen> paramAsyncCallback)
+  public static void findByIdAsync(String id, AsyncCallback<HomeScreen> callback)
   {
-    Backendless.Data.of(HomeScreen.class).findById(paramString, paramAsyncCallback);
+    Backendless.Data.of(HomeScreen.class).findById(id, callback);
   }
   
   /**
@@ -139,7 +139,7 @@ public class HomeScreen
    */
   public static HomeScreen findFirst()
   {
-    return ((HomeScreen)Backendless.Data.of(HomeScreen.class).findFirst());
+    return Backendless.Data.of(HomeScreen.class).findFirst();
   }
   
   public static Future<HomeScreen> findFirstAsync()
@@ -147,14 +147,14 @@ public class HomeScreen
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<HomeScreen> localFuture = new Future<HomeScreen>();
-    Backendless.Data.of(HomeScreen.class).findFirst(localFuture);
-    return localFuture;
+    Future<HomeScreen> future = new Future<HomeScreen>();
+    Backendless.Data.of(HomeScreen.class).findFirst(future);
+    return future;
   }
   
-  public static void findFirstAsync(AsyncCallback<HomeScreen> paramAsyncCallback)
+  public static void findFirstAsync(AsyncCallback<HomeScreen> callback)
   {
-    Backendless.Data.of(HomeScreen.class).findFirst(paramAsyncCallback);
+    Backendless.Data.of(HomeScreen.class).findFirst(callback);
   }
   
   /**
@@ -162,7 +162,7 @@ public class HomeScreen
    */
   public static HomeScreen findLast()
   {
-    return ((HomeScreen)Backendless.Data.of(HomeScreen.class).findLast());
+    return Backendless.Data.of(HomeScreen.class).findLast();
   }
   
   public static Future<HomeScreen> findLastAsync()
@@ -170,37 +170,37 @@ public class HomeScreen
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<HomeScreen> localFuture = new Future<HomeScreen>();
-    Backendless.Data.of(HomeScreen.class).findLast(localFuture);
-    return localFuture;
+    Future<HomeScreen> future = new Future<HomeScreen>();
+    Backendless.Data.of(HomeScreen.class).findLast(future);
+    return future;
   }
   
-  public static void findLastAsync(AsyncCallback<HomeScreen> paramAsyncCallback)
+  public static void findLastAsync(AsyncCallback<HomeScreen> callback)
   {
-    Backendless.Data.of(HomeScreen.class).findLast(paramAsyncCallback);
+    Backendless.Data.of(HomeScreen.class).findLast(callback);
   }
   
   /**
    * Blocking query. The BackendlessCollection is one page of matches, not necessarily every
    * matching row.
    */
-  public static BackendlessCollection<HomeScreen> find(BackendlessDataQuery paramBackendlessDataQuery)
+  public static BackendlessCollection<HomeScreen> find(BackendlessDataQuery query)
   {
-    return Backendless.Data.of(HomeScreen.class).find(paramBackendlessDataQuery);
+    return Backendless.Data.of(HomeScreen.class).find(query);
   }
   
-  public static Future<BackendlessCollection<HomeScreen>> findAsync(BackendlessDataQuery paramBackendlessDataQuery)
+  public static Future<BackendlessCollection<HomeScreen>> findAsync(BackendlessDataQuery query)
   {
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<BackendlessCollection<HomeScreen>> localFuture = new Future<BackendlessCollection<HomeScreen>>();
-    Backendless.Data.of(HomeScreen.class).find(paramBackendlessDataQuery, localFuture);
-    return localFuture;
+    Future<BackendlessCollection<HomeScreen>> future = new Future<BackendlessCollection<HomeScreen>>();
+    Backendless.Data.of(HomeScreen.class).find(query, future);
+    return future;
   }
   
-  public static void findAsync(BackendlessDataQuery paramBackendlessDataQuery, AsyncCallback<BackendlessCollection<HomeScreen>> paramAsyncCallback)
+  public static void findAsync(BackendlessDataQuery query, AsyncCallback<BackendlessCollection<HomeScreen>> callback)
   {
-    Backendless.Data.of(HomeScreen.class).find(paramBackendlessDataQuery, paramAsyncCallback);
+    Backendless.Data.of(HomeScreen.class).find(query, callback);
   }
 }

@@ -27,9 +27,9 @@ public class SearchSuggestions
     return this.Featured;
   }
   
-  public void setFeatured(Boolean paramBoolean)
+  public void setFeatured(Boolean Featured)
   {
-    this.Featured = paramBoolean;
+    this.Featured = Featured;
   }
   
   public Date getUpdated()
@@ -42,9 +42,9 @@ public class SearchSuggestions
     return this.Name;
   }
   
-  public void setName(String paramString)
+  public void setName(String Name)
   {
-    this.Name = paramString;
+    this.Name = Name;
   }
   
   public String getOwnerId()
@@ -68,7 +68,7 @@ public class SearchSuggestions
    */
   public SearchSuggestions save()
   {
-    return ((SearchSuggestions)Backendless.Data.of(SearchSuggestions.class).save(this));
+    return Backendless.Data.of(SearchSuggestions.class).save(this);
   }
   
   /**
@@ -79,14 +79,14 @@ public class SearchSuggestions
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<SearchSuggestions> localFuture = new Future<SearchSuggestions>();
-    Backendless.Data.of(SearchSuggestions.class).save(this, localFuture);
-    return localFuture;
+    Future<SearchSuggestions> future = new Future<SearchSuggestions>();
+    Backendless.Data.of(SearchSuggestions.class).save(this, future);
+    return future;
   }
   
-  public void saveAsync(AsyncCallback<SearchSuggestions> paramAsyncCallback)
+  public void saveAsync(AsyncCallback<SearchSuggestions> callback)
   {
-    Backendless.Data.of(SearchSuggestions.class).save(this, paramAsyncCallback);
+    Backendless.Data.of(SearchSuggestions.class).save(this, callback);
   }
   
   /**
@@ -105,37 +105,37 @@ public class SearchSuggestions
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<Long> localFuture = new Future<Long>();
-    Backendless.Data.of(SearchSuggestions.class).remove(this, localFuture);
-    return localFuture;
+    Future<Long> future = new Future<Long>();
+    Backendless.Data.of(SearchSuggestions.class).remove(this, future);
+    return future;
   }
   
-  public void removeAsync(AsyncCallback<Long> paramAsyncCallback)
+  public void removeAsync(AsyncCallback<Long> callback)
   {
-    Backendless.Data.of(SearchSuggestions.class).remove(this, paramAsyncCallback);
+    Backendless.Data.of(SearchSuggestions.class).remove(this, callback);
   }
   
   /**
    * Blocking lookup by objectId.
    */
-  public static SearchSuggestions findById(String paramString)
+  public static SearchSuggestions findById(String id)
   {
-    return ((SearchSuggestions)Backendless.Data.of(SearchSuggestions.class).findById(paramString));
+    return Backendless.Data.of(SearchSuggestions.class).findById(id);
   }
   
-  public static Future<SearchSuggestions> findByIdAsync(String paramString)
+  public static Future<SearchSuggestions> findByIdAsync(String id)
   {
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<SearchSuggestions> localFuture = new Future<SearchSuggestions>();
-    Backendless.Data.of(SearchSuggestions.class).findById(paramString, localFuture);
-    return localFuture;
+    Future<SearchSuggestions> future = new Future<SearchSuggestions>();
+    Backendless.Data.of(SearchSuggestions.class).findById(id, future);
+    return future;
   }
   
-  public static void findByIdAsync(String paramString, AsyncCallback<SearchSuggestions> paramAsyncCallback)
+  public static void findByIdAsync(String id, AsyncCallback<SearchSuggestions> callback)
   {
-    Backendless.Data.of(SearchSuggestions.class).findById(paramString, paramAsyncCallback);
+    Backendless.Data.of(SearchSuggestions.class).findById(id, callback);
   }
   
   /**
@@ -143,7 +143,7 @@ public class SearchSuggestions
    */
   public static SearchSuggestions findFirst()
   {
-    return ((SearchSuggestions)Backendless.Data.of(SearchSuggestions.class).findFirst());
+    return Backendless.Data.of(SearchSuggestions.class).findFirst();
   }
   
   public static Future<SearchSuggestions> findFirstAsync()
@@ -151,14 +151,14 @@ public class SearchSuggestions
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<SearchSuggestions> localFuture = new Future<SearchSuggestions>();
-    Backendless.Data.of(SearchSuggestions.class).findFirst(localFuture);
-    return localFuture;
+    Future<SearchSuggestions> future = new Future<SearchSuggestions>();
+    Backendless.Data.of(SearchSuggestions.class).findFirst(future);
+    return future;
   }
   
-  public static void findFirstAsync(AsyncCallback<SearchSuggestions> paramAsyncCallback)
+  public static void findFirstAsync(AsyncCallback<SearchSuggestions> callback)
   {
-    Backendless.Data.of(SearchSuggestions.class).findFirst(paramAsyncCallback);
+    Backendless.Data.of(SearchSuggestions.class).findFirst(callback);
   }
   
   /**
@@ -166,7 +166,7 @@ public class SearchSuggestions
    */
   public static SearchSuggestions findLast()
   {
-    return ((SearchSuggestions)Backendless.Data.of(SearchSuggestions.class).findLast());
+    return Backendless.Data.of(SearchSuggestions.class).findLast();
   }
   
   public static Future<SearchSuggestions> findLastAsync()
@@ -174,39 +174,39 @@ public class SearchSuggestions
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<SearchSuggestions> localFuture = new Future<SearchSuggestions>();
-    Backendless.Data.of(SearchSuggestions.class).findLast(localFuture);
-    return localFuture;
+    Future<SearchSuggestions> future = new Future<SearchSuggestions>();
+    Backendless.Data.of(SearchSuggestions.class).findLast(future);
+    return future;
   }
   
-  public static void findLastAsync(AsyncCallback<SearchSuggestions> paramAsyncCallback)
+  public static void findLastAsync(AsyncCallback<SearchSuggestions> callback)
   {
-    Backendless.Data.of(SearchSuggestions.class).findLast(paramAsyncCallback);
+    Backendless.Data.of(SearchSuggestions.class).findLast(callback);
   }
   
   /**
    * Blocking query. The result is one page of matches, not necessarily all of them.
    */
-  public static BackendlessCollection<SearchSuggestions> find(BackendlessDataQuery paramBackendlessDataQuery)
+  public static BackendlessCollection<SearchSuggestions> find(BackendlessDataQuery query)
   {
-    return Backendless.Data.of(SearchSuggestions.class).find(paramBackendlessDataQuery);
+    return Backendless.Data.of(SearchSuggestions.class).find(query);
   }
   
   /**
    * Throws on Android, like every Future-returning method in this class.
    */
-  public static Future<BackendlessCollection<SearchSuggestions>> findAsync(BackendlessDataQuery paramBackendlessDataQuery)
+  public static Future<BackendlessCollection<SearchSuggestions>> findAsync(BackendlessDataQuery query)
   {
     if (Backendless.isAndroid()) {
       throw new UnsupportedOperationException("Using this method is restricted in Android");
     }
-    Future<BackendlessCollection<SearchSuggestions>> localFuture = new Future<BackendlessCollection<SearchSuggestions>>();
-    Backendless.Data.of(SearchSuggestions.class).find(paramBackendlessDataQuery, localFuture);
-    return localFuture;
+    Future<BackendlessCollection<SearchSuggestions>> future = new Future<BackendlessCollection<SearchSuggestions>>();
+    Backendless.Data.of(SearchSuggestions.class).find(query, future);
+    return future;
   }
   
-  public static void findAsync(BackendlessDataQuery paramBackendlessDataQuery, AsyncCallback<BackendlessCollection<SearchSuggestions>> paramAsyncCallback)
+  public static void findAsync(BackendlessDataQuery query, AsyncCallback<BackendlessCollection<SearchSuggestions>> callback)
   {
-    Backendless.Data.of(SearchSuggestions.class).find(paramBackendlessDataQuery, paramAsyncCallback);
+    Backendless.Data.of(SearchSuggestions.class).find(query, callback);
   }
 }
