@@ -24,9 +24,9 @@ public abstract class EditableVideoListFragment extends
         itemLayout = R.layout.video_list_item_small;
         customLayout = R.layout.editable_video_list;
         super.onCreate(savedInstanceState);
-        // initAdapter runs after super.onCreate. Subclass fields set before super, such as their
-        // stores, already exist by then.
-        listProvider = initAdapter();
+        // createListProvider runs after super.onCreate. Subclass fields set before super, such as
+        // their stores, already exist by then.
+        listProvider = createListProvider();
 
     }
 
@@ -46,16 +46,16 @@ public abstract class EditableVideoListFragment extends
     }
 
     @Override
-    public void onItemDelete(int position) {
+    public void onItemDelete(int id) {
         // The item leaves the store first, then super.onItemDelete runs.
-        showState2(position);
-        super.onItemDelete(position);
+        removeItem(id);
+        super.onItemDelete(id);
     }
 
 
-    abstract void showState2(int position);
+    abstract void removeItem(int id);
 
-    abstract AbstractListProvider initAdapter();
+    abstract AbstractListProvider createListProvider();
 
 
     @Override

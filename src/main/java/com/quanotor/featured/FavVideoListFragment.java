@@ -21,8 +21,8 @@ public class FavVideoListFragment extends EditableVideoListFragment implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // These are set before super.onCreate, which calls initAdapter. The store therefore exists
-        // before any edit.
+        // These are set before super.onCreate, which calls createListProvider. The store therefore
+        // exists before any edit.
         category = getString(R.string.fav);
         favoritesStore = new FavoritesStore(getActivity());
         tracker = AnalyticsHelper.getTracker(getActivity());
@@ -32,8 +32,8 @@ public class FavVideoListFragment extends EditableVideoListFragment implements
     }
 
     @Override
-    AbstractListProvider initAdapter() {
-        return new FavVideoListDBProvider(settings);
+    AbstractListProvider createListProvider() {
+        return new FavVideoListDBProvider(appState);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class FavVideoListFragment extends EditableVideoListFragment implements
     }
 
     @Override
-    void showState2(int position) {
-        // The list position is passed straight to the store's remove.
-        favoritesStore.remove(position);
+    void removeItem(int id) {
+        // The row's _id is passed straight to the store's remove.
+        favoritesStore.remove(id);
     }
 
 }

@@ -25,7 +25,6 @@ public class SearchVideoListFragment extends
         // means false.
         listProvider = createSearchProvider(getArguments());
         tracker = AnalyticsHelper.getTracker(getActivity());
-        tracker = AnalyticsHelper.getTracker(getActivity());
         if (tracker != null)
             AnalyticsHelper.sendScreenView(tracker, "Search Video List Fragment");
         super.onCreate(savedInstanceState);
@@ -35,8 +34,8 @@ public class SearchVideoListFragment extends
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The header is added only if setHeaderView was called before this point.
-        if (container != null)
-            getListView().addHeaderView(container);
+        if (headerView != null)
+            getListView().addHeaderView(headerView);
     }
 
     AbstractListProvider createSearchProvider(Bundle args) {
@@ -62,8 +61,8 @@ public class SearchVideoListFragment extends
         if (tracker != null) {
             String time = AnalyticsHelper.getEventAction(getActivity());
             // Example: tagName "cats" with 12 results gives "cats----12".
-            String length = tagName + "----" + result.size();
-            AnalyticsHelper.sendEvent(tracker, "Search", time, length);
+            String label = tagName + "----" + result.size();
+            AnalyticsHelper.sendEvent(tracker, "Search", time, label);
         }
     }
 
@@ -72,11 +71,11 @@ public class SearchVideoListFragment extends
         super.onPause();
     }
 
-    public void setTagMode(boolean showAds) {
+    public void setShowAds(boolean showAds) {
         this.showAds = showAds;
     }
 
-    public void setHeaderView(ViewGroup container) {
-        this.container = container;
+    public void setHeaderView(ViewGroup headerView) {
+        this.headerView = headerView;
     }
 }

@@ -18,9 +18,9 @@ public class TagVideoListFragment extends VideoListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // initAdapter reads tagName, so it must run before category is assigned, or category stays
-        // null.
-        listProvider = initAdapter();
+        // createTagProvider reads tagName, so it must run before category is assigned, or category
+        // stays null.
+        listProvider = createTagProvider();
         category = tagName;
         tracker = AnalyticsHelper.getTracker(getActivity());
         if (tracker != null)
@@ -28,7 +28,7 @@ public class TagVideoListFragment extends VideoListFragment2 {
         super.onCreate(savedInstanceState);
     }
 
-    AbstractListProvider initAdapter() {
+    AbstractListProvider createTagProvider() {
         tagName = getArguments().getString("tagname");
         // Always a tag search with no sort order. The "tagname" argument is required.
         return new SearchVideoListProvider(tagName, true, null);

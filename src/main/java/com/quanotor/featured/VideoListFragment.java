@@ -79,8 +79,8 @@ public class VideoListFragment extends ListFragment implements
     private void loadVideos() {
         initialized = true;
         videos = new ArrayList<IVideo>();
-        for (AllVideos videoss : appManager.getHomeJson().getmFeaturedVideos()) {
-            videos.add(videoss);
+        for (AllVideos video : appManager.getHomeJson().getmFeaturedVideos()) {
+            videos.add(video);
         }
         adapter = new VideoListAdapter(getActivity(), videos, itemLayout, this);
         if (listener != null)
@@ -141,9 +141,9 @@ public class VideoListFragment extends ListFragment implements
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         // header rows come before the videos in the list
-        int p = position - getListView().getHeaderViewsCount();
+        int videoIndex = position - getListView().getHeaderViewsCount();
         // Example: with one header row, position 1 maps to videos index 0.
-        listener.onVideoSelected(videos.get(p));
+        listener.onVideoSelected(videos.get(videoIndex));
     }
 
     @Override
@@ -194,14 +194,14 @@ public class VideoListFragment extends ListFragment implements
         // Both the field and the adapter get the new list, so taps keep indexing what is on
         // screen.
         videos = new ArrayList<IVideo>();
-        for (AllVideos videoss : appManager.getHomeJson().getmFeaturedVideos()) {
-            videos.add(videoss);
+        for (AllVideos video : appManager.getHomeJson().getmFeaturedVideos()) {
+            videos.add(video);
         }
         adapter.setVideos(videos);
     }
 
     @Override
-    public void onItemDelete(int position) {
+    public void onItemDelete(int id) {
 
     }
 

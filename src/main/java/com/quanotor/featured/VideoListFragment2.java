@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,7 +47,7 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
     protected AbstractListProvider listProvider;
     protected String category;
 
-    AppState settings;
+    AppState appState;
     protected int customLayout = -1;
 
     private AdView adView;
@@ -57,7 +56,7 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
     public boolean showAds = true;
 
 
-    ViewGroup container;
+    ViewGroup headerView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +65,7 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
         // The hosting activity must implement ContentListener, or this cast throws
         // ClassCastException.
         host = (ContentListener) getActivity();
-        settings = AppState.getInstance(getActivity());
+        appState = AppState.getInstance(getActivity());
         initAdapter();
 
     }
@@ -102,7 +101,7 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
         adContainer = (RelativeLayout)rootView.findViewById(R.id.adViewContainer);
 
         // When no settings are loaded, ads stay hidden.
-        if(settings.getSettings()!=null && settings.getSettings().Show_ads && showAds){
+        if(appState.getSettings()!=null && appState.getSettings().Show_ads && showAds){
             loadAd();
         }else{
             adContainer.setVisibility(View.GONE);
@@ -144,8 +143,8 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
     public void onListItemClick(ListView l, View v, int position, long id) {
         // Positions count header rows, so the header count is subtracted to index videos. With one
         // header, position 3 is videos.get(2).
-        int headerViewPosition = position - getListView().getHeaderViewsCount();
-        host.onVideoSelected(videos.get(headerViewPosition));
+        int videoIndex = position - getListView().getHeaderViewsCount();
+        host.onVideoSelected(videos.get(videoIndex));
     }
 
     @Override
@@ -209,7 +208,7 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
     }
 
     @Override
-    public void onFailure(String error, String errorString) {
+    public void onFailure(String error, String errorCode) {
         Log.d("VideoListFragment", "onFailure ");
         loading = false;
         // The adapter is attached even on failure. The error shows only when no items are loaded,
@@ -243,7 +242,7 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
     public void refresh(Bundle b) {
         // Clearing the adapter makes the next onSuccess or onFailure attach whichever adapter is
         // current then. initAdapter then drops every loaded item.
-        setListAdapter((ListAdapter)null);
+        setListAdapter(null);
         loadVideos();
         showState(android.R.id.progress);
         initAdapter();
@@ -264,7 +263,7 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
     }
 
     @Override
-    public void onItemDelete(int position) {
+    public void onItemDelete(int id) {
 
     }
 
