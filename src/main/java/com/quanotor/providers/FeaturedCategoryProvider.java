@@ -12,8 +12,8 @@ public class FeaturedCategoryProvider extends AbstractListProvider<Category> {
 	public void getList() {
 		// Only categories flagged Featured, newest first, one AppConstants.PAGE_SIZE page at a
 		// time.
-		String wherClause = "Featured = true";
-		BackendlessDataQuery dataQuery = new BackendlessDataQuery(wherClause);
+		String whereClause = "Featured = true";
+		BackendlessDataQuery dataQuery = new BackendlessDataQuery(whereClause);
         QueryOptions queryOptions = new QueryOptions();
         queryOptions.setPageSize(AppConstants.PAGE_SIZE);
         queryOptions.addSortByOption( "created desc" );

@@ -13,8 +13,8 @@ import com.quanotor.data.AllVideos;
 public class FeaturedVideoListDBProvider extends AbstractListProvider<AllVideos> {
 	@Override
 	public void getList() {
-		String wherClause = "Featured = 1"; 
-		BackendlessDataQuery dataQuery = new BackendlessDataQuery(wherClause);
+		String whereClause = "Featured = 1"; 
+		BackendlessDataQuery dataQuery = new BackendlessDataQuery(whereClause);
         QueryOptions queryOptions = new QueryOptions();
         queryOptions.setPageSize(AppConstants.PAGE_SIZE);
         queryOptions.addSortByOption( "created desc" );

@@ -18,8 +18,8 @@ public class GlobalSettingsProvider extends AbstractListProvider<GlobalSettings>
 	@Override
 	public void getList() {
 		// single quotes are doubled so the name cannot break out of the string literal
-		String wherClause = "Name = '"+String.valueOf(mName).replace("'", "''")+"'";
-		BackendlessDataQuery dataQuery = new BackendlessDataQuery(wherClause);
+		String whereClause = "Name = '"+String.valueOf(mName).replace("'", "''")+"'";
+		BackendlessDataQuery dataQuery = new BackendlessDataQuery(whereClause);
         QueryOptions queryOptions = new QueryOptions();
         dataQuery.setQueryOptions( queryOptions );
 		Backendless.Data.of(GlobalSettings.class).find(dataQuery, this);

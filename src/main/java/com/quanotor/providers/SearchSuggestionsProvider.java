@@ -14,8 +14,8 @@ public class SearchSuggestionsProvider extends AbstractListProvider<SearchSugges
 
 	@Override
 	public void getList() {
-		String wherClause = "Featured = true";
-		BackendlessDataQuery dataQuery = new BackendlessDataQuery(wherClause);
+		String whereClause = "Featured = true";
+		BackendlessDataQuery dataQuery = new BackendlessDataQuery(whereClause);
         QueryOptions queryOptions = new QueryOptions();
         queryOptions.setPageSize(AppConstants.PAGE_SIZE);
         queryOptions.addSortByOption( "created desc" );
