@@ -17,8 +17,8 @@ public class ExitDialog {
     private Button cancelButton;
     Activity activity;
 
-    public void showExitDialog(Activity activity2, String title) {
-        activity = activity2;
+    public void showExitDialog(Activity activity, String title) {
+        this.activity = activity;
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);

@@ -141,8 +141,8 @@ public class HomeScreenActivity extends AppCompatActivity implements
         interstitialAd.setAdUnitId(getResources().getString(R.string.home_screen_new_interestial_adunit_id));
         RateUs.countLaunch(this);
 
-        Toolbar mtoolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        setSupportActionBar(mtoolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navView = (NavigationView) drawerLayout.findViewById(R.id.nav_view);
@@ -163,7 +163,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
         }
 
         drawerToggle = new ActionBarDrawerToggle(
-                this, drawerLayout, mtoolbar, R.string.navigation_drawer_open,
+                this, drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         // syncState runs after the toggle is attached so the toolbar indicator matches the
@@ -282,9 +282,9 @@ public class HomeScreenActivity extends AppCompatActivity implements
         // returns.
         AnalyticsHelper.trackAdEvent(this);
         Long adLaunchCount = AnalyticsHelper.getLaunchCount(this);
-        int interstialAdsToggle = controller.getSettings().inter_ads_frequency;
+        int interAdsFrequency = controller.getSettings().inter_ads_frequency;
 
-        if (controller.getSettings().show_inter_ads && adLaunchCount % interstialAdsToggle == 0) {
+        if (controller.getSettings().show_inter_ads && adLaunchCount % interAdsFrequency == 0) {
             Log.i("FACEBOOK INTERSTIAL","Loading the facebook interstial ads");
         }
 
@@ -462,8 +462,8 @@ public class HomeScreenActivity extends AppCompatActivity implements
         // only by the plain dialog.
         boolean exit_native_ad = controller.getSettings().exit_native_ad;
         if(exit_native_ad){
-        ExitDialog exitdialog = new ExitDialog();
-        exitdialog.showExitDialog(
+        ExitDialog exitDialog = new ExitDialog();
+        exitDialog.showExitDialog(
                 this,
                 "Exit now"
         );
@@ -603,17 +603,17 @@ public class HomeScreenActivity extends AppCompatActivity implements
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
-        String mSearchTerm = "";
+        String searchTerm = "";
 
         // When expanding from search results, the previous query is kept in the search box. It is
         // read before showFragment, which puts the suggestions on top and so changes
         // currentFragment.
         if (currentFragment instanceof SearchVideoListFragment) {
-            mSearchTerm = ((SearchVideoListFragment) currentFragment).tagName;
-            Log.d("HomeScreenActivity", "onMenuItemActionExpand mSearchTerm" + mSearchTerm);
+            searchTerm = ((SearchVideoListFragment) currentFragment).tagName;
+            Log.d("HomeScreenActivity", "onMenuItemActionExpand searchTerm" + searchTerm);
         }
         showFragment("search_suggestions", null);
-        searchView.setQuery(mSearchTerm, false);
+        searchView.setQuery(searchTerm, false);
         return true;
     }
 
@@ -782,14 +782,14 @@ public class HomeScreenActivity extends AppCompatActivity implements
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         Long adLaunchCount = AnalyticsHelper.getLaunchCount(this);
-        int interstialAdsToggle = controller.getSettings().inter_ads_frequency;
+        int interAdsFrequency = controller.getSettings().inter_ads_frequency;
 
-        Log.i("Admob INTERSTIAL","Admob interstial ads condition is passed " + interstialAdsToggle +
+        Log.i("Admob INTERSTIAL","Admob interstial ads condition is passed " + interAdsFrequency +
                 " adLaunchCount "+adLaunchCount+
                 " mController.getmGlobalSettings().show_inter_ads " + controller.getSettings().show_inter_ads);
         // The ad shows only every inter_ads_frequency launches. With a frequency of 3, it shows at
         // launch counts 3, 6, 9 and so on; other counts skip it.
-        if (controller.getSettings().show_inter_ads && adLaunchCount % interstialAdsToggle == 0) {
+        if (controller.getSettings().show_inter_ads && adLaunchCount % interAdsFrequency == 0) {
             Log.i("Admob INTERSTIAL","Admob interstial ads condition is passed");
             if (adLoaded) {
                 Log.i("Admob INTERSTIAL","Admob interstial ads is showing now");
@@ -934,16 +934,16 @@ public class HomeScreenActivity extends AppCompatActivity implements
                         gsonBuilder.registerTypeHierarchyAdapter(Date.class, new DateDeserializer());
                         Gson gson = gsonBuilder.create();
 
-                        String reader =null;
+                        String json =null;
                         Log.e("HomeScreenActivity"," DownloadHomeJson version mismatch JSON ");
                         try{
-                            reader = AnalyticsHelper.fetchUrl(new URL(AppConstants.contentServer() + "homejson_prank"));
+                            json = AnalyticsHelper.fetchUrl(new URL(AppConstants.contentServer() + "homejson_prank"));
                         }catch(IOException e){
                             e.printStackTrace();
                         }
 
-                        if (reader != null) {
-                            JsonReader jsonReader = new JsonReader(new StringReader(reader));
+                        if (json != null) {
+                            JsonReader jsonReader = new JsonReader(new StringReader(json));
                             // Lenient mode lets Gson accept JSON that strict parsing would reject.
                             jsonReader.setLenient(true);
                             HomeData homeData;
@@ -956,7 +956,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
                                 return false;
                             }
                             // The raw text is saved to the cache once it has been parsed.
-                            homeJsonCache.save(reader);
+                            homeJsonCache.save(json);
                             controller.setHomeData(homeData);
                             // True only when new home data was fetched and stored; every other
                             // path returns false.

@@ -38,8 +38,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         return createCategoryViewHolder(parent, viewType);
     }
 
-    public CategoryAdapter(Context context, List<Category> featuredTagsList, ContentListener listener) {
-        this.categories = featuredTagsList;
+    public CategoryAdapter(Context context, List<Category> categories, ContentListener listener) {
+        this.categories = categories;
         this.context = context;
         this.listener = listener;
     }

@@ -100,12 +100,12 @@ public class VideoListAdapter extends BaseAdapter {
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position2 = (int) view.getTag();
-                    IVideo data = videos.get(position2);
+                    int rowPosition = (int) view.getTag();
+                    IVideo data = videos.get(rowPosition);
                     // Reports the video's ID, then removes the item from the list this adapter
                     // shares with its caller.
                     listener.onItemDelete(data.getID());
-                    videos.remove(position2);
+                    videos.remove(rowPosition);
                     notifyDataSetChanged();
                 }
             });
@@ -131,10 +131,8 @@ public class VideoListAdapter extends BaseAdapter {
         } else {
             url = String.format("http://img.youtube.com/vi/%s/mqdefault.jpg", video.getYoutubeID());
         }
-        final ViewHolder thumbnailHolder = holder;
-
         if(layoutResId == R.layout.video_list_item_small) {
-            loadThumbnail(url, thumbnailHolder);
+            loadThumbnail(url, holder);
         }else {
             // Large rows load through the shared Picasso with a callback that falls back to the
             // mqdefault URL in this holder.
@@ -146,7 +144,7 @@ public class VideoListAdapter extends BaseAdapter {
                 @Override
                 public void onError() {
                     String url = String.format("http://img.youtube.com/vi/%s/mqdefault.jpg", video.getYoutubeID());
-                    loadThumbnail(url, thumbnailHolder);
+                    loadThumbnail(url, holder);
                 }
             });
         }

@@ -20,14 +20,14 @@ public class AboutFragment extends Fragment implements Refreshable {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.about_layout, container, false);
-        TextView tx = (TextView) v.findViewById(R.id.android_version_txt);
+        TextView versionText = v.findViewById(R.id.android_version_txt);
         // The version label is this literal string and is not read from the installed package.
-        tx.setText("Version 1.3");
+        versionText.setText("Version 1.3");
 
         v.findViewById(R.id.id_about_page_logo).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Tapping the logo only writes a log line.
                 Log.d("onClick", "click");
 

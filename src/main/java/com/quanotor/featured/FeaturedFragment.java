@@ -64,9 +64,8 @@ public class FeaturedFragment extends Fragment {
         Log.d("FeaturedFragment", "getImageURL " + contentId);
         // type 0 is a YouTube video id, otherwise an image URL is used
         if (type == 0) {
-            String u = String.format(
-                    "http://img.youtube.com/vi/%s/hqdefault.jpg", contentId);
-            Picasso.with(getActivity()).load(u)
+            Picasso.with(getActivity()).load(String.format(
+                    "http://img.youtube.com/vi/%s/hqdefault.jpg", contentId))
                     .into(imageView);
         } else {
             Picasso.with(getActivity()).load(imageUrl)
