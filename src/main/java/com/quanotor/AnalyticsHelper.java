@@ -67,7 +67,7 @@ public class AnalyticsHelper {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("analytics", 0);
+        return context.getSharedPreferences("analytics", Context.MODE_PRIVATE);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AnalyticsHelper {
      * Shows the rate dialog; the choice made there is saved with RateUs's preferences.
      */
     public static void rateApp(Activity activity) {
-        RateUs.showRateDialog(activity, activity.getSharedPreferences("rateus", 0).edit());
+        RateUs.showRateDialog(activity, activity.getSharedPreferences("rateus", Context.MODE_PRIVATE).edit());
     }
 
     /**

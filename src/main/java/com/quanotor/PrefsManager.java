@@ -28,7 +28,7 @@ public class PrefsManager {
      * Overwrites any earlier value under "F_VIDEOS_SHARED_PREF". commit writes before returning.
      */
     public void saveVideos(final String videos) {
-        SharedPreferences prefsManager = context.getSharedPreferences("kidvid_pref", 0);
+        SharedPreferences prefsManager = context.getSharedPreferences("kidvid_pref", Context.MODE_PRIVATE);
 
 
         SharedPreferences.Editor prefEditor = prefsManager.edit();

@@ -16,7 +16,7 @@ import com.funny.prank.videos.R;
 public class RateUs {
 
     public static void countLaunch(final Context context){
-        SharedPreferences prefs = context.getSharedPreferences( "rateus", 0);
+        SharedPreferences prefs = context.getSharedPreferences( "rateus", Context.MODE_PRIVATE);
         boolean dontshowagain = prefs.getBoolean("dontshowagain", false);
         // Once "rate now" or "never" has been chosen, launches are no longer counted at all.
         if(dontshowagain)

@@ -11,7 +11,7 @@ public class HomeJsonCache {
     private final SharedPreferences prefs;
 
     public HomeJsonCache(Context context) {
-        prefs = context.getSharedPreferences("home_json", 0);
+        prefs = context.getSharedPreferences("home_json", Context.MODE_PRIVATE);
     }
 
     public void save(String json) {
