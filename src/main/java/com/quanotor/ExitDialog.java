@@ -24,8 +24,8 @@ public class ExitDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.customexitdialog);
 
-        okButton = (Button)dialog.findViewById(R.id.ID_OK_EXIT_BTN);
-        cancelButton = (Button)dialog.findViewById(R.id.ID_CANCEL_EXIT_BTN);
+        okButton = dialog.findViewById(R.id.ID_OK_EXIT_BTN);
+        cancelButton = dialog.findViewById(R.id.ID_CANCEL_EXIT_BTN);
 
         okButton.setOnClickListener (new View.OnClickListener() {
 

@@ -141,11 +141,11 @@ public class HomeScreenActivity extends AppCompatActivity implements
         interstitialAd.setAdUnitId(getResources().getString(R.string.home_screen_new_interestial_adunit_id));
         RateUs.countLaunch(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navView = (NavigationView) drawerLayout.findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navView = drawerLayout.findViewById(R.id.nav_view);
         // The first drawer entry is checked because the featured list is the first screen shown.
         navView.getMenu().getItem(0).setChecked(true);
         // A null tint list shows the drawer icons in their own colours instead of a uniform tint.
@@ -169,7 +169,7 @@ public class HomeScreenActivity extends AppCompatActivity implements
         // syncState runs after the toggle is attached so the toolbar indicator matches the
         // drawer's current state.
         drawerToggle.syncState();
-        navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        navigationView = this.findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         if (findViewById(R.id.fragment_container) != null) {
             getSupportFragmentManager().addOnBackStackChangedListener(this);

@@ -50,7 +50,7 @@ public class PlayerActivity extends AppCompatActivity implements YouTubePlayer.O
             }
         });
 
-        Button categoryButton = (Button) findViewById(R.id.category_btn);
+        Button categoryButton = findViewById(R.id.category_btn);
         if (categoryId == null) {
             categoryButton.setVisibility(View.GONE);
             return;

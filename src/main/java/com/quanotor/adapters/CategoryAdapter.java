@@ -81,8 +81,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tag_title);
-            imageView = (ImageView) view.findViewById(R.id.tag_image);
+            titleView = view.findViewById(R.id.tag_title);
+            imageView = view.findViewById(R.id.tag_image);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

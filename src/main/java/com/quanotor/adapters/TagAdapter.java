@@ -80,8 +80,8 @@ public class TagAdapter extends RecyclerView.Adapter {
 
         public TagViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tag_title);
-            imageView = (ImageView) view.findViewById(R.id.tag_image);
+            titleView = view.findViewById(R.id.tag_title);
+            imageView = view.findViewById(R.id.tag_image);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

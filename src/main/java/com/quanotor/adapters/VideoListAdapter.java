@@ -91,10 +91,10 @@ public class VideoListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(layoutResId, parent, false);
-            holder.thumbnailView = (ImageView) convertView.findViewById(R.id.thumbnail);
-            holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.durationView = (TextView) convertView.findViewById(R.id.duration);
-            holder.deleteButton = (ImageButton) convertView.findViewById(R.id.delete_btn);
+            holder.thumbnailView = convertView.findViewById(R.id.thumbnail);
+            holder.titleView = convertView.findViewById(R.id.title);
+            holder.durationView = convertView.findViewById(R.id.duration);
+            holder.deleteButton = convertView.findViewById(R.id.delete_btn);
             // The listener is attached once per inflated row. The row's current position comes
             // from the tag set on every bind.
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {

@@ -75,8 +75,8 @@ public class CategoryFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category_list, container, false);
-        adView = (AdView) view.findViewById(R.id.adView_category_screen);
-        adContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+        adView = view.findViewById(R.id.adView_category_screen);
+        adContainer = view.findViewById(R.id.adViewContainer);
         // The ad loads only when settings exist and Show_ads is on. Otherwise the container is
         // hidden.
         if (appManager.getSettings() != null && appManager.getSettings().Show_ads)
@@ -85,8 +85,8 @@ public class CategoryFragment extends Fragment implements
             adContainer.setVisibility(View.GONE);
         emptyView = view.findViewById(android.R.id.empty);
         progressView = view.findViewById(android.R.id.progress);
-        errorText = (TextView) view.findViewById(R.id.error_txt);
-        categoryList = (RecyclerView) view.findViewById(android.R.id.list);
+        errorText = view.findViewById(R.id.error_txt);
+        categoryList = view.findViewById(android.R.id.list);
         // Example: 0 or 1 gives one column, and 3 gives a three-column grid.
         if (columns <= 1)
             categoryList.setLayoutManager(new LinearLayoutManager(getActivity()));

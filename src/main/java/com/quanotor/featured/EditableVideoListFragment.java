@@ -38,8 +38,8 @@ public abstract class EditableVideoListFragment extends
 
     private void bindButtons() {
         // customLayout must contain both edit_btn and clear_all, or these lookups return null.
-        editButton = (Button) rootView.findViewById(R.id.edit_btn);
-        clearAllButton = (Button) rootView.findViewById(R.id.clear_all);
+        editButton = rootView.findViewById(R.id.edit_btn);
+        clearAllButton = rootView.findViewById(R.id.clear_all);
         editButton.setOnClickListener(this);
         clearAllButton.setOnClickListener(this);
 

@@ -59,7 +59,7 @@ public class FeaturedFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.customfeaturedview, container,
                 false);
-        ImageView imageView = (ImageView) v
+        ImageView imageView = v
                 .findViewById(R.id.feature_thumbnail);
         Log.d("FeaturedFragment", "getImageURL " + contentId);
         // type 0 is a YouTube video id, otherwise an image URL is used

@@ -72,8 +72,8 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
     }
 
     void setupPager() {
-        pager = (ViewPager) headerView.findViewById(R.id.vpPager);
-        CircleIndicator indicator = (CircleIndicator) headerView.findViewById(R.id.circle_indicator);
+        pager = headerView.findViewById(R.id.vpPager);
+        CircleIndicator indicator = headerView.findViewById(R.id.circle_indicator);
         ViewGroup.LayoutParams params = pager.getLayoutParams();
         int width = getActivity().getResources().getDisplayMetrics().widthPixels;
         params.width = width;
@@ -103,7 +103,7 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
     }
 
     void setupTags() {
-        tagsView = (RecyclerView) headerView.findViewById(R.id.tags_view);
+        tagsView = headerView.findViewById(R.id.tags_view);
         tagsView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         tagsView.setItemAnimator(new DefaultItemAnimator());
         tagsAdapter = new TagAdapter(getActivity(), appManager.getHomeJson().getmFeaturedTags(), listener);
@@ -111,7 +111,7 @@ public class FeaturedVideoListFragment extends VideoListFragment implements AbsL
     }
 
     void setupCategories() {
-        categoriesView = (RecyclerView) headerView.findViewById(R.id.cats_view);
+        categoriesView = headerView.findViewById(R.id.cats_view);
         categoriesView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         categoriesView.setItemAnimator(new DefaultItemAnimator());
         categoriesAdapter = new CategoryAdapter(getActivity(), appManager.getHomeJson().getmFeaturedCategories(), listener);

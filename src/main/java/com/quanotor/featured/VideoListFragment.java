@@ -96,9 +96,9 @@ public class VideoListFragment extends ListFragment implements
         else rootView = inflater.inflate(listLayout, container, false);
         emptyView = rootView.findViewById(android.R.id.empty);
         progressView = rootView.findViewById(android.R.id.progress);
-        errorText = (TextView) rootView.findViewById(R.id.error_txt);
-        adView = (AdView) rootView.findViewById(R.id.adView_homescreen);
-        adContainer = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
+        errorText = rootView.findViewById(R.id.error_txt);
+        adView = rootView.findViewById(R.id.adView_homescreen);
+        adContainer = rootView.findViewById(R.id.adViewContainer);
         // The ad loads only when settings exist, Show_ads is on and adsEnabled is true. Otherwise
         // the ad container is hidden. loadAd needs adView, so it can only run after this method
         // has assigned it.

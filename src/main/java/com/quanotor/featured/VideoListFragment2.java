@@ -95,10 +95,10 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
         // the error methods use them without null checks.
         emptyView = rootView.findViewById(android.R.id.empty);
         progressView = rootView.findViewById(android.R.id.progress);
-        errorText = (TextView) rootView.findViewById(R.id.error_txt);
+        errorText = rootView.findViewById(R.id.error_txt);
 
-        adView = (AdView) rootView.findViewById(R.id.adView_homescreen);
-        adContainer = (RelativeLayout)rootView.findViewById(R.id.adViewContainer);
+        adView = rootView.findViewById(R.id.adView_homescreen);
+        adContainer = rootView.findViewById(R.id.adViewContainer);
 
         // When no settings are loaded, ads stay hidden.
         if(appState.getSettings()!=null && appState.getSettings().Show_ads && showAds){
