@@ -28,10 +28,10 @@ public class PrefsManager {
      * Overwrites any earlier value under "F_VIDEOS_SHARED_PREF". commit writes before returning.
      */
     public void saveVideos(final String videos) {
-        SharedPreferences prefsManager = context.getSharedPreferences("kidvid_pref", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("kidvid_pref", Context.MODE_PRIVATE);
 
 
-        SharedPreferences.Editor prefEditor = prefsManager.edit();
+        SharedPreferences.Editor prefEditor = prefs.edit();
         prefEditor.putString("F_VIDEOS_SHARED_PREF", videos);
 
         prefEditor.commit();

@@ -176,16 +176,16 @@ public class VideoListFragment2 extends ListFragment implements View.OnClickList
         super.onHiddenChanged(hidden);
     }
 
-    void appendVideos(List<IVideo> allVideos){
+    void appendVideos(List<IVideo> page){
         if(getListAdapter() == null){
             Log.d("VideoListFragment", "setListAdapter");
             setListAdapter(adapter);
         }
         // The no-videos message appears only when nothing is loaded yet and this page is empty. An
         // empty later page leaves the list as it is.
-        if(adapter.getCount() == 0 && allVideos.size() == 0)showNoVideos();
+        if(adapter.getCount() == 0 && page.size() == 0)showNoVideos();
         else {
-            videos.addAll(allVideos);
+            videos.addAll(page);
             showState(android.R.id.list);
             adapter.notifyDataSetChanged();
         }
